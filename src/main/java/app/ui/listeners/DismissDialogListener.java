@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.dorvevia.zplay.MainActivity;
+
+/**
+ * Does nothing on click; the activity argument is ignored.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    public DismissDialogListener(MainActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

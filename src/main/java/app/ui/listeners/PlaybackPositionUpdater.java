@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import com.dorvevia.zplay.MainActivity;
+
+/**
+ * Copies the video position into seekOffset every 100 ms.
+ */
+public class PlaybackPositionUpdater implements Runnable {
+
+    public final MainActivity activity;
+
+    public PlaybackPositionUpdater(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.seekOffset = MainActivity.getVideoView(activity).getCurrentPosition();
+        // Reposts itself with nothing to stop it, so it runs until its callbacks are removed from
+        // the handler.
+        MainActivity.getPlaybackHandler(activity).postDelayed(this, 100);
+    }
+}

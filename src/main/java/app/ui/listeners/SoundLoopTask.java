@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.dorvevia.zplay.PlaySound;
+
+/**
+ * Prepares the sound on the current thread, then posts onPrepared to sound.handler, so the
+ * callback runs on that handler's thread.
+ */
+public class SoundLoopTask implements Runnable {
+    public final PlaySound sound;
+
+    public SoundLoopTask(PlaySound sound) {
+        this.sound = sound;
+    }
+
+    @Override
+    public void run() {
+        sound.prepare();
+        sound.handler.post(new SoundPostTask(this));
+    }
+}
