@@ -24,7 +24,7 @@ public class TimeSignatureSelectListener implements AdapterView.OnItemSelectedLi
 	    TextView tv = (TextView) activity.findViewById(R.id.timesignature);
 		// The label shows the option's text over the current note value, e.g. "3/4".
 		tv.setText(option + "/" + (int) MetronomeActivity.getNoteValue(activity));
-		MetronomeActivity.PlaybackHolder ph = activity.rhythmController.getPlaybackHolder();
+		MetronomeActivity.PlaybackHolder ph = activity.rhythmController.getMetronome();
 		// option.beats must parse as a short, or NumberFormatException escapes the callback.
 		short beats = Short.parseShort(option.beats);
 		Playback playback = ph.playback;

@@ -34,8 +34,8 @@ public class HotspotTouchListener implements View.OnTouchListener {
         }
         // The raw screen position is stored before the action is checked, so every handled event
         // updates the drag start.
-        MainActivity.setDragStartX(activity, (int) event.getRawX());
-        MainActivity.setDragStartY(activity, (int) event.getRawY());
+        activity.dragStartX = (int) event.getRawX();
+        activity.dragStartY = (int) event.getRawY();
         int action = event.getAction();
         int actionCode = action & MotionEvent.ACTION_MASK;
         switch (actionCode) {
@@ -46,8 +46,8 @@ public class HotspotTouchListener implements View.OnTouchListener {
                 // the view is kept so it does not jump.
                 if (activity.layoutLabel.getText().toString().equalsIgnoreCase("ON") && activity.scoreTotal == 0) {
                     activity.scoreTotal = view.getId();
-                    MainActivity.setDragLastX(activity, MainActivity.getDragStartX(activity) - view.getLeft());
-                    MainActivity.setDragLastY(activity, MainActivity.getDragStartY(activity) - view.getTop());
+                    activity.dragLastX = activity.dragStartX - view.getLeft();
+                    activity.dragLastY = activity.dragStartY - view.getTop();
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -68,12 +68,12 @@ public class HotspotTouchListener implements View.OnTouchListener {
                         }
                         // Example: a raw x of 300 with a stored offset of 40 puts the left edge at
                         // 260.
-                        activity.dragParams.leftMargin = MainActivity.getDragStartX(activity) - MainActivity.getDragLastX(activity);
-                        activity.dragParams.topMargin = MainActivity.getDragStartY(activity) - MainActivity.getDragLastY(activity);
+                        activity.dragParams.leftMargin = activity.dragStartX - activity.dragLastX;
+                        activity.dragParams.topMargin = activity.dragStartY - activity.dragLastY;
                         // The right and bottom margins are worked out from the screen size, likely
                         // so the view keeps its size near the screen edge.
-                        activity.dragParams.rightMargin = view.getWidth() - activity.dragParams.leftMargin - (int) MainActivity.getScreenWidth(activity);
-                        activity.dragParams.bottomMargin = view.getHeight() - activity.dragParams.topMargin - (int) MainActivity.getScreenHeight(activity);
+                        activity.dragParams.rightMargin = view.getWidth() - activity.dragParams.leftMargin - (int) activity.screenWidth;
+                        activity.dragParams.bottomMargin = view.getHeight() - activity.dragParams.topMargin - (int) activity.screenHeight;
                         view.setLayoutParams(activity.dragParams);
                         activity.saveTouchPosition(view);
                         // The open hi-hat picks its left or right image from its saved x position.

@@ -17,7 +17,7 @@ public class NoteTimelineTask implements Runnable {
 
     @Override
     public void run() {
-        activity.seekOffset = MainActivity.getMediaPlayer(activity).getCurrentPosition();
+        activity.seekOffset = activity.mediaPlayer.getCurrentPosition();
 
         try {
             // toMillis from milliseconds returns the value unchanged, so this is position / 100;
@@ -81,6 +81,6 @@ public class NoteTimelineTask implements Runnable {
         }
 
         // Reposts even after an exception, so polling keeps going.
-        MainActivity.getPlaybackHandler(activity).postDelayed(this, 25);
+        activity.playbackHandler.postDelayed(this, 25);
     }
 }

@@ -28,29 +28,29 @@ public class PlaybackCountTask extends TimerTask {
 				boolean curState = PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).getBoolean("activenow", false);
 				// While activated or counting, the task returns early unless the count reaches
 				// exactly 360. At 360, the count is set to newCount, which is 0 on this path.
-				if (MelselNasem.isActivated(service) || MelselNasem.getTickCount(service) != 0) {
+				if (service.running || service.entryCount != 0) {
                     if (curState) {
-                        MelselNasem.setTickCount(service, 0);
+                        service.entryCount = 0;
                     } else {
-						MelselNasem.setTickCount(service, MelselNasem.getTickCount(service) + 1);
+						service.entryCount = service.entryCount + 1;
 					}
 					// the count is only reset once it reaches 360
-					if (MelselNasem.getTickCount(service) != 360) {
+					if (service.entryCount != 360) {
 						return;
 					}
 				} else {
 					// When not yet activated and the count is 0, this activates and then stores
 					// the next count.
-					service.activate();
+					service.checkNotifications();
 					if (curState) {
                         newCount = 0;
 					} else {
-                        newCount = MelselNasem.getTickCount(service) + 1;
+                        newCount = service.entryCount + 1;
 					}
 				}
 			}
             // When the app is inactive, the count goes back to 0.
-            MelselNasem.setTickCount(service, newCount);
+            service.entryCount = newCount;
 		} catch (Exception e) {
 			// catch everything
 		}

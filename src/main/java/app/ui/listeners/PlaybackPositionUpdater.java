@@ -15,9 +15,9 @@ public class PlaybackPositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.seekOffset = MainActivity.getVideoView(activity).getCurrentPosition();
+        activity.seekOffset = activity.videoView.getCurrentPosition();
         // Reposts itself with nothing to stop it, so it runs until its callbacks are removed from
         // the handler.
-        MainActivity.getPlaybackHandler(activity).postDelayed(this, 100);
+        activity.playbackHandler.postDelayed(this, 100);
     }
 }

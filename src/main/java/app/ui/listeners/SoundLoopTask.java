@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.dorvevia.zplay.PlaySound;
 
 /**
- * Prepares the sound on the current thread, then posts onPrepared to sound.handler, so the
+ * Prepares the sound on the current thread, then posts playBuffer to sound.handler, so the
  * callback runs on that handler's thread.
  */
 public class SoundLoopTask implements Runnable {
@@ -15,7 +15,7 @@ public class SoundLoopTask implements Runnable {
 
     @Override
     public void run() {
-        sound.prepare();
+        sound.fillSineWave();
         sound.handler.post(new SoundPostTask(this));
     }
 }

@@ -11,6 +11,6 @@ public class SoundPostTask implements Runnable {
 
     @Override
     public void run() {
-        owner.sound.onPrepared();
+        owner.sound.playBuffer();
     }
 }

@@ -184,7 +184,7 @@ public class MainActivity extends m {
     public List<NoteEvent> songEvents = new ArrayList<>();
     public int actionCount = 0;
     public int beatCount = 0;
-    public RelativeLayout.LayoutParams layoutParams;
+    public RelativeLayout.LayoutParams dragParams;
     public RelativeLayout leftAPanel;
     public RelativeLayout leftBPanel;
     public RelativeLayout centerPanel;
@@ -516,7 +516,7 @@ public void bindLessonTouch(View container, int soundId, boolean isBlack) {
 }
 
 // เล่นเสียงตามตำแหน่งที่แตะบนกลองแต่ละชิ้น
-public void playDrumTouch(View view, MotionEvent event) {
+public void playDrumFromTouch(View view, MotionEvent event) {
     switch (view.getId()) {
         case R.id.crashL:
             // Crash L plays the soft ride inside a center circle with radius width/5 and the crash
@@ -607,7 +607,7 @@ public void playDrumTouch(View view, MotionEvent event) {
  * Plays a kit piece by key name with fixed volume and rate. Unknown names are silent. "splash"
  * uses the left crash sample at a higher rate.
  */
-public void playInstrument(String name) {
+public void playDrumByName(String name) {
     switch (name) {
         case "ride":
             drumSoundPool.play(rideId, 0.8F, 0.8F, 0, 0, 1.0F);
@@ -907,7 +907,7 @@ public View createWhiteCircle(String label, String time) {
 }
 
 
-public void openDorveviaPlayer(View view){
+public void openPlayer(View view){
             hideMenu();
             Intent intent = new Intent(getApplicationContext(), DorveviaPlayerActivity.class);
         startActivity(intent);

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -48,6 +49,8 @@ public class MelselNasem extends Service
 	{
 		stopReceiver = new StopServiceReceiver();
         super.onCreate();
+        // The app's own stop action, named after the receiver's extra key.
+        registerReceiver(stopReceiver, new IntentFilter(getPackageName() + ".StopServiceBroadcastKey"));
         
 		int sdkVersion = android.os.Build.VERSION.SDK_INT;
 		// The thread policy permits everything, so StrictMode reports nothing for disk or network
@@ -209,13 +212,13 @@ public class MelselNasem extends Service
 				// refreshes it each time.
 				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.setContentIntent(contentIntent);
-				if(notificationHelper.manager == null)
+				if(notificationHelper.notificationManager == null)
 				{
-					notificationHelper.manager = (NotificationManager) notificationHelper.getSystemService(Context.NOTIFICATION_SERVICE);
+					notificationHelper.notificationManager = (NotificationManager) notificationHelper.getSystemService(Context.NOTIFICATION_SERVICE);
 				}
 				// The fixed id 101 makes each new message replace the previous one. The older
 				// branch uses id 0 instead.
-				notificationHelper.manager.notify(101, builder.build());
+				notificationHelper.notificationManager.notify(101, builder.build());
 			}
 			catch(Exception ex)
 			{}
