@@ -31,7 +31,7 @@ public class HttpPoster {
 
             String name = "user:password";
             byte[] fileBytes = name.getBytes();
-            String base64String = Base64.encodeToString(fileBytes, Base64.DEFAULT);
+            String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
             // Sends HTTP Basic authentication with every request.
             conn.setRequestProperty("Authorization", "Basic " + base64String);
 
