@@ -29,11 +29,13 @@ public class HttpPoster {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
 
-            String name = "user:password";
-            byte[] fileBytes = name.getBytes();
-            String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
-            // Sends HTTP Basic authentication with every request.
-            conn.setRequestProperty("Authorization", "Basic " + base64String);
+            // Sends HTTP Basic authentication when the address carries user:password@.
+            String name = url.getUserInfo();
+            if (name != null) {
+                byte[] fileBytes = name.getBytes();
+                String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
+                conn.setRequestProperty("Authorization", "Basic " + base64String);
+            }
 
             conn.setReadTimeout(BaseApplication.timeout);//millis
             conn.setConnectTimeout(BaseApplication.timeout);//millis

@@ -22,6 +22,7 @@ public class HotspotTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Touches on transparent pixels are passed through, so an overlapping view can get them.
         // Reading outside the bitmap leaves the pixel at 0, so those touches pass through too.
+        // A finger lifting is always handled, so it ends the hit and the drag wherever it lifts.
         Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
         int pixel = 0;
         try {
@@ -29,7 +30,8 @@ public class HotspotTouchListener implements View.OnTouchListener {
         } catch (Exception e) {
             // ignore
         }
-        if (pixel == 0) {
+        int masked = event.getActionMasked();
+        if (pixel == 0 && masked != MotionEvent.ACTION_UP && masked != MotionEvent.ACTION_POINTER_UP) {
             return false;
         }
         // The raw screen position is stored before the action is checked, so every handled event

@@ -13,6 +13,7 @@ public class PressSoundListener implements View.OnTouchListener {
     public final MainActivity activity;
     public final int soundId;
     public final boolean looping;
+    public int streamId;
     public PressSoundListener(MainActivity act, int soundId, boolean looping) {
         this.activity = act;
         this.soundId = soundId;
@@ -26,12 +27,11 @@ public class PressSoundListener implements View.OnTouchListener {
         switch (actionCode) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {
-                // The value passed here is a sound id, although SoundPool.stop takes a stream id.
-                activity.drumSoundPool.stop(soundId);
+                activity.drumSoundPool.stop(streamId);
                 if (looping) {
-                    activity.drumSoundPool.play(soundId, 1.00f, 1.00f, 0, 0, 1.05f);
+                    streamId = activity.drumSoundPool.play(soundId, 1.00f, 1.00f, 0, 0, 1.05f);
                 } else {
-                    activity.drumSoundPool.play(soundId, 0.00f, 0.00f, 0, 0, 1.00f);
+                    streamId = activity.drumSoundPool.play(soundId, 0.00f, 0.00f, 0, 0, 1.00f);
                 }
                 break;
             }

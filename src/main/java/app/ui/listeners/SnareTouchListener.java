@@ -26,13 +26,11 @@ public class SnareTouchListener implements View.OnTouchListener {
         // ACTION_POINTER_DOWN and ACTION_POINTER_UP.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                // The branches test the same id, so the snare pad plays the first one only.
                 if (view.getId() == R.id.snare) {
                     activity.drumSoundPool.play(activity.snareId, 1, 1, 0, 0, 1);
                     activity.lastSnareKey = "snare";
-                }
-                // This repeats the test above, so stickRim plays too and its key replaces "snare";
-                // the else branch cannot be reached.
-                if (view.getId() == R.id.snare) {
+                } else if (view.getId() == R.id.snare) {
                     activity.drumSoundPool.play(activity.stickRimId, 1, 1, 0, 0, 1);
                     activity.lastSnareKey = "stickRim";
                 } else if (view.getId() == R.id.snare) {

@@ -305,8 +305,7 @@ public void readSongFile(View v) {
             reader = new BufferedReader(new InputStreamReader(fileInputStream));
         } else {
             // fromDownloads must already hold the right source when this runs. The playTrack
-            // methods set it to false only after calling this method, so after a Downloads session
-            // the next track still reads from Downloads once.
+            // methods set it to false before calling this method.
             InputStream inputStream = getAssets().open(songFile);
             reader = new BufferedReader(new InputStreamReader(inputStream));
         }
@@ -679,9 +678,7 @@ public void togglePlayback(String songName, String songPath, int songResId) {
         playbackHandler.postDelayed(beatRunnable, 100L);
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
     } else {
-        // removeCallbacksAndMessages matches on the message token, not the Runnable.
-        // resetPlayground and onPause use removeCallbacks instead.
-        playbackHandler.removeCallbacksAndMessages(beatRunnable);
+        playbackHandler.removeCallbacks(beatRunnable);
         mediaPlayer.release();
         mediaPlayer = null;
         pointLabel.setVisibility(View.GONE);
@@ -712,7 +709,9 @@ public void resetPlayground(boolean forceStop) {
             mediaPlayer = null;
             pointLabel.setVisibility(View.GONE);
             playbackHandler.removeCallbacks(beatRunnable);
-            Executors.newSingleThreadExecutor().submit(beatRunnable).cancel(true);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(beatRunnable).cancel(true);
+            executor.shutdown();
         }
     } catch (Exception e) {
         e.printStackTrace();
@@ -1120,8 +1119,8 @@ public void playTrack01(View view){
     hideMenu();
         resetPlayground(false);
         songFile =  "zplayer.01";
-        readSongFile(view);
         fromDownloads = false;
+        readSongFile(view);
             togglePlayback("","",R.raw.metallica);
 }
 
@@ -1129,16 +1128,16 @@ public void playTrack02(View view){
     hideMenu();
         resetPlayground(false);
         songFile =  "zplayer.02";
-        readSongFile(view);
         fromDownloads = false;
+        readSongFile(view);
             togglePlayback("","",R.raw.yourcity);
 }
     public void playTrack03(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.03";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
             togglePlayback("","",R.raw.lagisyantik);
 
     }
@@ -1147,8 +1146,8 @@ public void playTrack04(View view){
     hideMenu();
         resetPlayground(false);
         songFile =  "zplayer.04";
-        readSongFile(view);
         fromDownloads = false;
+        readSongFile(view);
             togglePlayback("","",R.raw.bluenight);
 }
 
@@ -1157,8 +1156,8 @@ public void playTrack05(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.05";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.ccorpian);
     }
 
@@ -1166,8 +1165,8 @@ public void playTrack06(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.06";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.nyilay);
     }
 
@@ -1189,8 +1188,8 @@ public void playTrack07(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.07";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.blackorwhite);
     }
 
@@ -1198,8 +1197,8 @@ public void playTrack08(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.08";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.smoothcriminal);
     }
 
@@ -1241,8 +1240,8 @@ public void playTrack09(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.09";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.hotelcalifornia);
     }
 
@@ -1250,8 +1249,8 @@ public void playTrack10(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.10";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.billiejean);
     }
 
@@ -1470,8 +1469,8 @@ public void playTrack11(View view){
         hideMenu();
             resetPlayground(false);
             songFile =  "zplayer.11";
-            readSongFile(view);
             fromDownloads = false;
+            readSongFile(view);
                 togglePlayback("","",R.raw.samauko);
     }
 
@@ -1694,6 +1693,12 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
     public void onDestroy() {
         super.onDestroy();
         j.a(getApplicationContext(), "activenow", null, Boolean.valueOf(false), -1.0F, -1);
+        drumSoundPool.release();
+        hihatSoundPool.release();
+        if (mediaPlayer != null) {
+            playbackHandler.removeCallbacks(beatRunnable);
+            mediaPlayer.release();
+        }
     }
 
     /**
@@ -1726,6 +1731,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 
                         // Attempt to cancel the task
                         future.cancel(true);
+                        executor.shutdown();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

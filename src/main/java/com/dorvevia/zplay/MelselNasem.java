@@ -106,8 +106,7 @@ public class MelselNasem extends Service
 	public int intervalMinutes=1;
 	/**
 	 * One task per service instance. java.util.Timer rejects a TimerTask that was already
-	 * scheduled, and the catch below swallows that, so a repeated start command leaves the task on
-	 * the first timer only.
+	 * scheduled, so only the first start command makes the timer; later ones keep it.
 	 */
 	public TimerTask timerTask = new PlaybackCountTask(MelselNasem.this);
 	
@@ -118,10 +117,13 @@ public class MelselNasem extends Service
 	{
 		try
         {
-			timer = new Timer("SystemTimer");
-       	 	// The first run comes after 10 s, then every intervalMinutes. With 1, the period is
-       	 	// 1*60*1000 = 60000 ms.
-       	 	timer.schedule( timerTask, 10000, intervalMinutes*60*1000);
+			if (timer == null)
+			{
+				timer = new Timer("SystemTimer");
+				// The first run comes after 10 s, then every intervalMinutes. With 1, the period is
+				// 1*60*1000 = 60000 ms.
+				timer.schedule( timerTask, 10000, intervalMinutes*60*1000);
+			}
 		}
 		catch (Exception e)
 		{}

@@ -194,6 +194,21 @@ public class DrumKitTest {
         shadowOf(d).clearPlayed();
         assertTrue(pad(a::onClick_HihatOpenSofter, new View(a), d, R.raw.hithatopensoft));
         assertTrue(pad(a::onClick_Snare, a.snareImage, d, R.raw.snare1));
+        assertFalse(shadowOf(d).wasResourcePlayed(R.raw.stickrim));
+        assertEquals("snare", a.lastSnareKey);
+    }
+
+    /** A finger that slides off a drum and lifts there still ends the hit and the drag. */
+    @Test
+    public void liftingAFingerOffTheDrumEndsTheKickAndTheDrag() {
+        MainActivity a = open();
+        a.layoutLabel.performClick();
+        View kick = a.kickImage;
+        touch(kick, MotionEvent.ACTION_DOWN, kick.getWidth() / 2f, kick.getHeight() / 2f);
+        assertEquals(kick.getId(), a.scoreTotal);
+        touch(kick, MotionEvent.ACTION_UP, -1, -1);
+        assertEquals(0, a.scoreTotal);
+        assertEquals(R.mipmap.kick_off_x, image(kick));
     }
 
     @Test

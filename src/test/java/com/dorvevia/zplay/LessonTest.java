@@ -171,6 +171,27 @@ public class LessonTest {
         }
     }
 
+    /** Recording over a lesson stops its notes; a lesson after recording reads its chart from the assets. */
+    @Test
+    public void recordingOverALessonThenALessonAgain() throws Exception {
+        MainActivity a = open();
+        a.findViewById(R.id.list01).performClick();
+        play(200);
+        a.writeNoteStartLabel.performClick();
+        assertNull(a.mediaPlayer);
+        assertFalse(a.playbackHandler.hasCallbacks(a.beatRunnable));
+        play(100);
+
+        a.writeNoteStartLabel.performClick();
+        assertTrue(a.fromDownloads);
+        a.findViewById(R.id.menu).performClick();
+        a.findViewById(R.id.list02).performClick();
+        int made = 0;
+        for (ViewGroup lane : lanes(a))
+            made += lane.getChildCount();
+        assertEquals(Arrays.stream(notes(a, "zplayer.02")).sum(), made);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordingIsSavedToDownloadsAndReadsBack() throws Exception {

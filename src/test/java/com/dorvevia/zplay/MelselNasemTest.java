@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,16 @@ import c.b.b.a.b.b.j;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.NotificationServer;
@@ -177,6 +184,38 @@ public class MelselNasemTest {
     public void anAnswerOtherThan200ReadsAsNull() throws IOException {
         publish("1,,For another app,,other");
         assertNull(HttpPoster.postRequest(url + "zplayer"));
+    }
+
+    @Test
+    public void aCredentialIsSentOnlyWhenTheAddressCarriesOne() throws IOException {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        own.createContext("/", x -> {
+            sent.add(String.valueOf(x.getRequestHeaders().getFirst("Authorization")));
+            x.sendResponseHeaders(200, -1);
+            x.close();
+        });
+        own.start();
+        String at = "127.0.0.1:" + own.getAddress().getPort() + "/notification/index/zplayer";
+        HttpPoster.postRequest("http://" + at);
+        HttpPoster.postRequest("http://zp:s3cret@" + at);
+        own.stop(0);
+        String basic = "Basic " + java.util.Base64.getEncoder().encodeToString("zp:s3cret".getBytes());
+        assertEquals(Arrays.asList("null", basic), sent);
+    }
+
+    /** A second start command keeps the one timer, and destroying the service cancels it. */
+    @Test
+    public void aSecondStartKeepsOneTimerThatDestroyCancels() {
+        j.a(app, "notificationurl", url, null, -1.0F, -1);
+        ServiceController<MelselNasem> running = Robolectric.buildService(MelselNasem.class).create().startCommand(0, 1);
+        Timer first = running.get().timer;
+        running.startCommand(0, 2);
+        assertSame(first, running.get().timer);
+        running.destroy();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {}
+        }, 0));
     }
 
     /** Issue 10: the app's stop action with the key 1 stops the service and clears its notification. */

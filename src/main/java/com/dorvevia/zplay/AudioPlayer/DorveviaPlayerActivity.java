@@ -178,6 +178,7 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 				mmr.setDataSource(songList.get(songIndex).get("songPath"));
 
 				byte[] art = mmr.getEmbeddedPicture();
+				mmr.release();
 
 				if (art != null)
 				{
@@ -318,6 +319,9 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// The player outlives this screen: it lets go of the screen, and a new one takes it up.
+		handler.removeCallbacks(progressUpdater);
+		mediaPlayer.setOnCompletionListener(null);
 		
 		if(isFinishing())
 		{

@@ -2,6 +2,8 @@ package com.dorvevia.zplay.AudioPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -214,6 +217,24 @@ public class DorveviaPlayerActivityTest {
         assertTrue(again.isFinishing());
         player.findViewById(R.id.back).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    /** Leaving the screen, the song plays on but holds the screen no more; a new screen takes it up. */
+    @Test
+    public void leavingThePlayerLetsGoOfTheScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<DorveviaPlayerActivity> screen = Robolectric.buildActivity(DorveviaPlayerActivity.class).setup();
+        DorveviaPlayerActivity player = screen.get();
+        player.playButton.performClick();
+        player.findViewById(R.id.back).performClick();
+        screen.pause().stop().destroy();
+        assertTrue(Dorvevia.mediaPlayer.isPlaying());
+        assertFalse(player.handler.hasCallbacks(player.progressUpdater));
+        assertNull(shadowOf(Dorvevia.mediaPlayer).getOnCompletionListener());
+
+        DorveviaPlayerActivity again = open();
+        assertSame(again, shadowOf(Dorvevia.mediaPlayer).getOnCompletionListener());
+        assertTrue(again.handler.hasCallbacks(again.progressUpdater));
     }
 
     @Test
