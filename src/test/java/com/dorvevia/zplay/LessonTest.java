@@ -90,6 +90,14 @@ public class LessonTest {
         return new ViewGroup[] {a.leftAPanel, a.leftBPanel, a.centerPanel, a.rightAPanel, a.rightBPanel};
     }
 
+    /** Notes in all lanes. */
+    private static int made(MainActivity a) {
+        int made = 0;
+        for (ViewGroup lane : lanes(a))
+            made += lane.getChildCount();
+        return made;
+    }
+
     /** Notes per lane of a chart asset, as the chart's rows fill them. */
     private static int[] notes(MainActivity a, String name) throws Exception {
         int[] n = new int[5];
@@ -164,10 +172,7 @@ public class LessonTest {
             assertEquals(chart, a.songFile);
             assertEquals(source(TRACKS[i]), shadowOf(a.mediaPlayer).getDataSource());
             assertTrue(a.mediaPlayer.isPlaying());
-            int made = 0;
-            for (ViewGroup lane : lanes(a))
-                made += lane.getChildCount();
-            assertEquals(Arrays.stream(notes(a, chart)).sum(), made);
+            assertEquals(Arrays.stream(notes(a, chart)).sum(), made(a));
         }
     }
 
@@ -186,10 +191,7 @@ public class LessonTest {
         assertTrue(a.fromDownloads);
         a.findViewById(R.id.menu).performClick();
         a.findViewById(R.id.list02).performClick();
-        int made = 0;
-        for (ViewGroup lane : lanes(a))
-            made += lane.getChildCount();
-        assertEquals(Arrays.stream(notes(a, "zplayer.02")).sum(), made);
+        assertEquals(Arrays.stream(notes(a, "zplayer.02")).sum(), made(a));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -200,14 +201,13 @@ public class MelselNasemTest {
         HttpPoster.postRequest("http://" + at);
         HttpPoster.postRequest("http://zp:s3cret@" + at);
         own.stop(0);
-        String basic = "Basic " + java.util.Base64.getEncoder().encodeToString("zp:s3cret".getBytes());
+        String basic = "Basic " + Base64.getEncoder().encodeToString("zp:s3cret".getBytes());
         assertEquals(Arrays.asList("null", basic), sent);
     }
 
     /** A second start command keeps the one timer, and destroying the service cancels it. */
     @Test
     public void aSecondStartKeepsOneTimerThatDestroyCancels() {
-        j.a(app, "notificationurl", url, null, -1.0F, -1);
         ServiceController<MelselNasem> running = Robolectric.buildService(MelselNasem.class).create().startCommand(0, 1);
         Timer first = running.get().timer;
         running.startCommand(0, 2);

@@ -319,7 +319,8 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 	public void onDestroy()
 	{
 		super.onDestroy();
-		// The player outlives this screen: it lets go of the screen, and a new one takes it up.
+		// The player outlives this screen, so it stops calling it here; the next screen's onCreate
+		// hands the player its listener and updater again.
 		handler.removeCallbacks(progressUpdater);
 		mediaPlayer.setOnCompletionListener(null);
 		

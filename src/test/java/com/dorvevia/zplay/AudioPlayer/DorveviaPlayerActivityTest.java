@@ -70,9 +70,13 @@ public class DorveviaPlayerActivityTest {
         }
     }
 
-    private DorveviaPlayerActivity open() {
+    private ActivityController<DorveviaPlayerActivity> screen() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(DorveviaPlayerActivity.class).setup().get();
+        return Robolectric.buildActivity(DorveviaPlayerActivity.class).setup();
+    }
+
+    private DorveviaPlayerActivity open() {
+        return screen().get();
     }
 
     private static int imageOf(ImageButton button) {
@@ -222,8 +226,7 @@ public class DorveviaPlayerActivityTest {
     /** Leaving the screen, the song plays on but holds the screen no more; a new screen takes it up. */
     @Test
     public void leavingThePlayerLetsGoOfTheScreen() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<DorveviaPlayerActivity> screen = Robolectric.buildActivity(DorveviaPlayerActivity.class).setup();
+        ActivityController<DorveviaPlayerActivity> screen = screen();
         DorveviaPlayerActivity player = screen.get();
         player.playButton.performClick();
         player.findViewById(R.id.back).performClick();
