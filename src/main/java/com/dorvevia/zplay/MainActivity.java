@@ -1,6 +1,7 @@
 package com.dorvevia.zplay;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +30,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import b.a.a.m;
-
-import c.b.b.a.a.d_2;
-import c.b.b.a.b.b.j;
-import c.b.b.a.e.a.D;
+import app.common.data.local.prefs.store.SettingsStore;
 import app.ui.listeners.DifficultyToggleListener;
 import app.ui.listeners.SnareTouchListener;
 import app.ui.listeners.HiHatDragListener;
@@ -91,7 +88,9 @@ import app.ui.listeners.LessonGroupAnimatorListener;
 import app.ui.listeners.StartupListener;
 import app.ui.listeners.PlayStopClickListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.dorvevia.zplay.AudioPlayer.DorveviaPlayerActivity;
 import com.dorvevia.zplay.metronome.MetronomeActivity;
 import com.dorvevia.zplayer.R;
@@ -111,7 +110,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class MainActivity extends m {
+public class MainActivity extends Activity {
 
     public ObjectAnimator fadeAnimatorA;
     public ObjectAnimator fadeAnimatorB;
@@ -376,10 +375,10 @@ public void BindDifficultyButtons() {
 public void initAdsSdk() {
     Context applicationContext = getApplicationContext();
     String appId = getResources().getString(R.string.app_id);
-    D.a().a(applicationContext, appId, null, null);
-    d_2.a_2 requestBuilder = new d_2.a_2();
-    d_2 request = new d_2(requestBuilder, null);
-    adView.a(request);
+    MobileAds.initialize(applicationContext, appId);
+    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+    AdRequest request = requestBuilder.build();
+    adView.loadAd(request);
 }
 
 /**
@@ -1677,13 +1676,13 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 
         // layout positions
         layoutDrumPositions();
-    j.a(this,"notificationurl", baseUrl+"/notification/index/", null, -1.0F, -1);
+    SettingsStore.save(this,"notificationurl", baseUrl+"/notification/index/", null, -1.0F, -1);
     startService(new Intent(this,MelselNasem.class));
-    j.a(this,"activenow", null, Boolean.valueOf(true), -1.0F, -1);
+    SettingsStore.save(this,"activenow", null, Boolean.valueOf(true), -1.0F, -1);
         // A pending notification is shown once and then cleared by writing "".
-        if(!"".equals(j.a(this,"notification", ""))){
-        showMessage(j.a(this,"notification", ""));
-        j.a(getApplicationContext(),"notification", "", null, -1.0F, -1);
+        if(!"".equals(SettingsStore.getString(this,"notification", ""))){
+        showMessage(SettingsStore.getString(this,"notification", ""));
+        SettingsStore.save(getApplicationContext(),"notification", "", null, -1.0F, -1);
         }
 
 
@@ -1692,7 +1691,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a(getApplicationContext(), "activenow", null, Boolean.valueOf(false), -1.0F, -1);
+        SettingsStore.save(getApplicationContext(), "activenow", null, Boolean.valueOf(false), -1.0F, -1);
         drumSoundPool.release();
         hihatSoundPool.release();
         if (mediaPlayer != null) {

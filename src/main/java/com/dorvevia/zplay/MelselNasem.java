@@ -18,7 +18,7 @@ import android.os.StrictMode;
 import android.text.Html;
 import android.util.Log;
 
-import c.b.b.a.b.b.j;
+import app.common.data.local.prefs.store.SettingsStore;
 import app.res.DrawableResources;
 import app.util.NotificationHelper;
 import app.util.HttpPoster;
@@ -141,12 +141,12 @@ public class MelselNasem extends Service
 			Log.i("MinselNasem >>","Begin");
 			running=true;
 			
-			String notificationid=j.a(getApplicationContext(), "notificationid", "0");
+			String notificationid=SettingsStore.getString(getApplicationContext(), "notificationid", "0");
 			
-			Log.i("MinselNasem >>",j.a(getApplicationContext(), "notificationurl", "0"));
+			Log.i("MinselNasem >>",SettingsStore.getString(getApplicationContext(), "notificationurl", "0"));
 			
 			// Response fields: id,,text,,target app
-			String response=HttpPoster.postRequest(j.a(getApplicationContext(), "notificationurl", "0") + "zplayer");
+			String response=HttpPoster.postRequest(SettingsStore.getString(getApplicationContext(), "notificationurl", "0") + "zplayer");
 			// A reply such as "42,,Hello,,zplayer" splits into id, text and target. Fewer than
 			// three fields throws, the exception is logged, and nothing is shown.
 			String data[]=response.split(",,");
@@ -161,15 +161,15 @@ public class MelselNasem extends Service
 			// "*notifyall*", and its id and text are stored before it is posted.
 			if(!notificationid.contentEquals(id) && "zplayer".contentEquals(appname))
 			{
-				j.a(getApplicationContext(), "notificationid", id, null, -1.0F, -1);
-				j.a(getApplicationContext(), "notification", notification, null, -1.0F, -1);
+				SettingsStore.save(getApplicationContext(), "notificationid", id, null, -1.0F, -1);
+				SettingsStore.save(getApplicationContext(), "notification", notification, null, -1.0F, -1);
 				
 				showNotification(getApplicationContext(),notification);
 			}
 			else if(!notificationid.contentEquals(id) && appname.contentEquals("*notifyall*"))
 			{
-				j.a(getApplicationContext(), "notificationid", id, null, -1.0F, -1);
-				j.a(getApplicationContext(), "notification", notification, null, -1.0F, -1);
+				SettingsStore.save(getApplicationContext(), "notificationid", id, null, -1.0F, -1);
+				SettingsStore.save(getApplicationContext(), "notification", notification, null, -1.0F, -1);
 				
 				showNotification(getApplicationContext(),notification);
 			}

@@ -18,7 +18,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.util.HttpPoster;
-import c.b.b.a.b.b.j;
+import app.common.data.local.prefs.store.SettingsStore;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -79,7 +79,7 @@ public class MelselNasemTest {
 
     /** Points the app at the stand-in and creates the service (no start command, so no Timer). */
     private MelselNasem service() {
-        j.a(app, "notificationurl", url, null, -1.0F, -1);
+        SettingsStore.save(app, "notificationurl", url, null, -1.0F, -1);
         return Robolectric.buildService(MelselNasem.class).create().get();
     }
 
@@ -151,16 +151,16 @@ public class MelselNasemTest {
         assertEquals(359, service.entryCount);
         service.timerTask.run();
         assertEquals(0, service.entryCount);
-        assertEquals("1", j.a(app, "notificationid", ""));
+        assertEquals("1", SettingsStore.getString(app, "notificationid", ""));
         service.timerTask.run();
-        assertEquals("2", j.a(app, "notificationid", ""));
+        assertEquals("2", SettingsStore.getString(app, "notificationid", ""));
     }
 
     @Test
     public void theCountIsResetWhileTheMainScreenIsOpen() throws IOException {
         publish("1,,Hello,,zplayer");
         MelselNasem service = service();
-        j.a(app, "activenow", null, Boolean.TRUE, -1.0F, -1);
+        SettingsStore.save(app, "activenow", null, Boolean.TRUE, -1.0F, -1);
         service.entryCount = 5;
         service.timerTask.run();
         assertEquals(0, service.entryCount);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.a.d_2;
-
 /**
  * Stand-in for the ad service's banner view: an empty view. No ad service is rebuilt, so loading
  * a request shows nothing.
@@ -19,6 +17,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.e.a.b_2;
-import b.e.b.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.main.listeners.player.BackwardClickListener;
 import app.main.listeners.player.ForwardClickListener;
@@ -211,10 +211,10 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 	 */
 	public final boolean loadSongs()
 	{
-		if (a_2.a(DorveviaPlayerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+		if (ContextCompat.checkSelfPermission(DorveviaPlayerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 		{
 			// Request code 7 identifies this permission request.
-			b_2.a(DorveviaPlayerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
+			ActivityCompat.requestPermissions(DorveviaPlayerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
 			return false;
 		}
 		else
