@@ -34,7 +34,7 @@ public class PadAnimHandler extends Handler {
 			activity.fadeAnimatorX.addListener(new ViewHighlightListener(this, myTile));
 			// This runs 700 ms after the 1800 ms animation ends, so the remover fires after the
 			// slide has finished.
-			new Handler().postDelayed(new LeftPanelViewRemover(this, myTile), 2500);
+			new Handler().postDelayed(new LeftAPanelViewRemover(this, myTile), 2500);
 		}
 
 		// The offsets 2000, 3000, 4000 and 5000 must match the ids the tiles were given in each
@@ -47,7 +47,7 @@ public class PadAnimHandler extends Handler {
 			activity.fadeAnimatorY.setInterpolator(new LinearInterpolator());
 			activity.fadeAnimatorY.start();
 			activity.fadeAnimatorY.addListener(new ButtonHighlightListener(this, myTile));
-			new Handler().postDelayed(new TopPanelViewRemover(this, myTile), 2500);
+			new Handler().postDelayed(new LeftBPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.centerPanel.findViewById(key + 3000);
@@ -58,7 +58,7 @@ public class PadAnimHandler extends Handler {
 			activity.fadeAnimatorZ.setInterpolator(new LinearInterpolator());
 			activity.fadeAnimatorZ.start();
 			activity.fadeAnimatorZ.addListener(new PadHighlightListener(this, myTile));
-			new Handler().postDelayed(new BottomPanelViewRemover(this, myTile), 2500);
+			new Handler().postDelayed(new CenterPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.rightAPanel.findViewById(key + 4000);
@@ -69,7 +69,7 @@ public class PadAnimHandler extends Handler {
 				activity.fadeAnimatorA.setInterpolator(new LinearInterpolator());
 				activity.fadeAnimatorA.start();
 				activity.fadeAnimatorA.addListener(new TileHighlightListener(this, myTile));
-                new Handler().postDelayed(new RightPanelViewRemover(this, myTile), 2500);
+                new Handler().postDelayed(new RightAPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.rightBPanel.findViewById(key + 5000);
@@ -80,7 +80,7 @@ public class PadAnimHandler extends Handler {
 			activity.fadeAnimatorB.setInterpolator(new LinearInterpolator());
 			activity.fadeAnimatorB.start();
 			activity.fadeAnimatorB.addListener(new KeyHighlightListener(this, myTile));
-			new Handler().postDelayed(new ExtraPanelViewRemover(this, myTile), 2500);
+			new Handler().postDelayed(new RightBPanelViewRemover(this, myTile), 2500);
 		}
 	}
 }

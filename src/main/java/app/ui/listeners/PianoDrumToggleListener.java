@@ -24,12 +24,12 @@ public class PianoDrumToggleListener implements View.OnClickListener {
             pText.setText("Drum");
             // The drum layout slides up by its own height. The listener handles what happens after
             // the swap.
-            activity.drumViewLayout.animate().translationY(-(activity.drumViewLayout.getHeight())).setListener(new FirstPanelSwapListener(this));
+            activity.drumViewLayout.animate().translationY(-(activity.drumViewLayout.getHeight())).setListener(new DrumToPianoSwapListener(this));
             activity.loadPianoSamples();
         } else {
             // switch to drums
             pText.setText("Piano");
-            activity.pianoViewLayout.animate().translationY(-(activity.pianoViewLayout.getHeight())).setListener(new SecondPanelSwapListener(this));
+            activity.pianoViewLayout.animate().translationY(-(activity.pianoViewLayout.getHeight())).setListener(new PianoToDrumSwapListener(this));
             // Returning to drums always loads the "Rock 01" kit.
             activity.loadDrumKit("Rock 01");
         }

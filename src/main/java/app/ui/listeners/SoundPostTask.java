@@ -4,8 +4,8 @@ package app.ui.listeners;
  * Runs on the handler's thread to report that sound preparation has finished.
  */
 public class SoundPostTask implements Runnable {
-    public final SoundLoopTask owner;
-    public SoundPostTask(SoundLoopTask task) {
+    public final SoundPrepareTask owner;
+    public SoundPostTask(SoundPrepareTask task) {
         owner = task;
     }
 

@@ -33,12 +33,12 @@ import android.widget.VideoView;
 import app.common.data.local.prefs.store.SettingsStore;
 import app.ui.listeners.DifficultyToggleListener;
 import app.ui.listeners.SnareTouchListener;
-import app.ui.listeners.HiHatDragListener;
-import app.ui.listeners.FloorTomTouchListener;
-import app.ui.listeners.TomTouchListener;
-import app.ui.listeners.CrashTouchListener;
-import app.ui.listeners.RideTouchListener;
-import app.ui.listeners.ViewClickListener;
+import app.ui.listeners.HihatSoftTouchListener;
+import app.ui.listeners.HihatOpenSoftTouchListener;
+import app.ui.listeners.HihatOpenSofterTouchListener;
+import app.ui.listeners.HihatOpenTouchListener;
+import app.ui.listeners.HihatCloseTouchListener;
+import app.ui.listeners.SaveRecordingClickListener;
 import app.ui.listeners.StopSoundTouchListener;
 import app.ui.listeners.MuteTouchListener;
 import app.ui.listeners.PlaybackCompletionListener;
@@ -46,47 +46,47 @@ import app.ui.listeners.CancelDialogListener;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.PlaybackPositionUpdater;
 import app.ui.listeners.NoteTimelineTask;
-import app.ui.listeners.InstrumentSwitchListener;
+import app.ui.listeners.LessonMenuClickListener;
 import app.ui.listeners.NoteEvent;
-import app.ui.listeners.StartButtonClickListener;
-import app.ui.listeners.StopButtonClickListener;
-import app.ui.listeners.ToggleClickListener;
-import app.ui.listeners.OptionClickListener;
-import app.ui.listeners.HelpClickListener;
+import app.ui.listeners.ZenSoundClickListener;
+import app.ui.listeners.ClassicSoundClickListener;
+import app.ui.listeners.OpenPlayerClickListener;
+import app.ui.listeners.OpenMetronomeClickListener;
+import app.ui.listeners.Track08ClickListener;
 import app.ui.listeners.PadAnimHandler;
-import app.ui.listeners.KeyClickListenerG;
-import app.ui.listeners.KeyTouchListenerGa;
-import app.ui.listeners.KeyClickListenerH;
-import app.ui.listeners.KeyTouchListenerHa;
-import app.ui.listeners.KeyClickListenerI;
-import app.ui.listeners.KeyTouchListenerIa;
-import app.ui.listeners.KeyClickListenerJ;
-import app.ui.listeners.KeyTouchListenerJa;
-import app.ui.listeners.KeyClickListenerK;
-import app.ui.listeners.KeyTouchListenerKa;
+import app.ui.listeners.Track02ClickListener;
+import app.ui.listeners.LeftAPanelTouchListener;
+import app.ui.listeners.Track03ClickListener;
+import app.ui.listeners.LeftBPanelTouchListener;
+import app.ui.listeners.Track01ClickListener;
+import app.ui.listeners.CenterPanelTouchListener;
+import app.ui.listeners.Track05ClickListener;
+import app.ui.listeners.RightAPanelTouchListener;
+import app.ui.listeners.Track06ClickListener;
+import app.ui.listeners.RightBPanelTouchListener;
 import app.ui.listeners.ModeToggleListener;
 import app.ui.listeners.PressSoundListener;
 import app.ui.listeners.PianoKeyTouchListener;
-import app.ui.listeners.KeyClickListenerM;
-import app.ui.listeners.KeyClickListenerN;
+import app.ui.listeners.Track07ClickListener;
+import app.ui.listeners.Track04ClickListener;
 import app.ui.listeners.PianoDrumToggleListener;
-import app.ui.listeners.KeyClickListenerO;
+import app.ui.listeners.Track09ClickListener;
 import app.ui.listeners.HotspotTouchListener;
-import app.ui.listeners.KeyClickListenerP;
-import app.ui.listeners.StopClickListener;
-import app.ui.listeners.KeyClickListenerQ;
+import app.ui.listeners.Track10ClickListener;
+import app.ui.listeners.HideMenuClickListener;
+import app.ui.listeners.Track11ClickListener;
 import app.ui.listeners.DrumFxClickListener;
-import app.ui.listeners.InstrumentClickListenerR;
-import app.ui.listeners.PlayPauseClickListener;
-import app.ui.listeners.InstrumentClickListenerS;
-import app.ui.listeners.InstrumentClickListenerT;
-import app.ui.listeners.InstrumentClickListenerU;
-import app.ui.listeners.InstrumentClickListenerV;
-import app.ui.listeners.KeyClickListenerW;
+import app.ui.listeners.Rock1KitClickListener;
+import app.ui.listeners.PianoSoundClickListener;
+import app.ui.listeners.Rock2KitClickListener;
+import app.ui.listeners.CountryKitClickListener;
+import app.ui.listeners.PopKitClickListener;
+import app.ui.listeners.HiphopKitClickListener;
+import app.ui.listeners.DownloadsClickListener;
 import app.ui.listeners.HideAfterAnimListener;
 import app.ui.listeners.LessonGroupAnimatorListener;
 import app.ui.listeners.StartupListener;
-import app.ui.listeners.PlayStopClickListener;
+import app.ui.listeners.PadSoundClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -497,7 +497,7 @@ public int getPrefInt(String key, int defaultValue) {
     myView.setTextColor(Color.rgb(250, 250, 250));
     myView.setGravity(Gravity.CENTER);
     myView.setVisibility(View.GONE);
-    myView.setOnTouchListener(new KeyTouchListenerGa(this, label));
+    myView.setOnTouchListener(new LeftAPanelTouchListener(this, label));
     leftAPanel.addView(myView);
     return myView;
 }
@@ -757,7 +757,7 @@ public View createPinkCircle(String label, String time) {
     myView.setTextColor(Color.rgb(250, 250, 250));
     myView.setGravity(Gravity.CENTER);
     myView.setVisibility(View.GONE);
-    myView.setOnTouchListener(new KeyTouchListenerHa(this, label));
+    myView.setOnTouchListener(new LeftBPanelTouchListener(this, label));
     leftBPanel.addView(myView);
     return myView;
 }
@@ -899,7 +899,7 @@ public View createWhiteCircle(String label, String time) {
     myView.setTextColor(Color.rgb(25, 25, 25));
     myView.setGravity(Gravity.CENTER);
     myView.setVisibility(View.GONE);
-    myView.setOnTouchListener(new KeyTouchListenerIa(this, label));
+    myView.setOnTouchListener(new CenterPanelTouchListener(this, label));
     centerPanel.addView(myView);
     return myView;
 }
@@ -972,7 +972,7 @@ public View createRightPinkCircle(String label, String time) {
     myView.setTextColor(Color.rgb(250, 250, 250));
     myView.setGravity(Gravity.CENTER);
     myView.setVisibility(View.GONE);
-    myView.setOnTouchListener(new KeyTouchListenerJa(this, label));
+    myView.setOnTouchListener(new RightAPanelTouchListener(this, label));
 
     rightAPanel.addView(myView);
     return myView;
@@ -1103,7 +1103,7 @@ public View createYellowCircle(String label, String time) {
     myView.setTextColor(Color.rgb(250, 250, 250));
     myView.setGravity(Gravity.CENTER);
     myView.setVisibility(View.GONE);
-    myView.setOnTouchListener(new KeyTouchListenerKa(this, label));
+    myView.setOnTouchListener(new RightBPanelTouchListener(this, label));
 
     rightBPanel.addView(myView);
     return myView;
@@ -1485,7 +1485,7 @@ public void onClick_Background(View view){
 
 public void onClick_HihatClose(View view){
     view.setOnTouchListener(new
-        RideTouchListener(this));
+        HihatCloseTouchListener(this));
 }
 
 public void onClick_HihatOff(View view){
@@ -1495,22 +1495,22 @@ public void onClick_HihatOff(View view){
 
 public void onClick_HihatOpen(View view){
     view.setOnTouchListener(new
-        CrashTouchListener(this));
+        HihatOpenTouchListener(this));
 }
 
 public void onClick_HihatOpenSoft(View view){
     view.setOnTouchListener(new
-        FloorTomTouchListener(this));
+        HihatOpenSoftTouchListener(this));
 }
 
 public void onClick_HihatOpenSofter(View view){
     view.setOnTouchListener(new
-        TomTouchListener(this));
+        HihatOpenSofterTouchListener(this));
 }
 
 public void onClick_HihatSoft(View view){
     view.setOnTouchListener(new
-        HiHatDragListener(this));
+        HihatSoftTouchListener(this));
 }
 
 public void onClick_Snare(View view){
@@ -1586,8 +1586,8 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
             writeNoteStopLabel = (TextView)findViewById(R.id.writeNoteStop);
 
 
-            writeNoteStartLabel.setOnClickListener(new KeyClickListenerW(this));
-            writeNoteStopLabel.setOnClickListener(new ViewClickListener(this));
+            writeNoteStartLabel.setOnClickListener(new DownloadsClickListener(this));
+            writeNoteStopLabel.setOnClickListener(new SaveRecordingClickListener(this));
             // fromDownloads is always false on a fresh instance, so the note start and stop labels
             // always start hidden.
             if(fromDownloads == false){
@@ -1627,9 +1627,9 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
          bindLessonListeners();
            mainMenuLayout = (LinearLayout)findViewById(R.id.mainmenu);
            mainMenuCloseLabel = (TextView)findViewById(R.id.mainmenuClose);
-        menuLabel.setOnClickListener(new InstrumentSwitchListener(this));
+        menuLabel.setOnClickListener(new LessonMenuClickListener(this));
         playGameLabel.setOnClickListener(new PianoDrumToggleListener(this));
-        mainMenuCloseLabel.setOnClickListener(new StopClickListener(this));
+        mainMenuCloseLabel.setOnClickListener(new HideMenuClickListener(this));
         // If the level views are missing, the failure is swallowed. easyRadio then stays null, and
         // togglePlayback throws when it reads it.
         try{BindDifficultyButtons();}catch(Exception e){}
@@ -1656,13 +1656,13 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
             singleSwitch  = (Switch) findViewById(R.id.single);
 
             pianoRadio = (RadioButton) findViewById(R.id.radioButtonPiano);
-        pianoRadio.setOnClickListener(new PlayPauseClickListener(this));
+        pianoRadio.setOnClickListener(new PianoSoundClickListener(this));
         padRadio = (RadioButton) findViewById(R.id.radioButtonPad);
-        padRadio.setOnClickListener(new PlayStopClickListener(this));
+        padRadio.setOnClickListener(new PadSoundClickListener(this));
         zenRadio = (RadioButton) findViewById(R.id.radioButtonZen);
-        zenRadio.setOnClickListener(new StartButtonClickListener(this));
+        zenRadio.setOnClickListener(new ZenSoundClickListener(this));
          classicRadio = (RadioButton) findViewById(R.id.radioButtonClassic);
-        classicRadio.setOnClickListener(new StopButtonClickListener(this));
+        classicRadio.setOnClickListener(new ClassicSoundClickListener(this));
 
 
 
@@ -1871,29 +1871,29 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 
     public void bindLessonListeners() {
         // เพลง
-        songLabel.setOnClickListener(new ToggleClickListener(this));
-          metronomeLabel.setOnClickListener(new OptionClickListener(this));
-          list4Label.setOnClickListener(new HelpClickListener(this));
+        songLabel.setOnClickListener(new OpenPlayerClickListener(this));
+          metronomeLabel.setOnClickListener(new OpenMetronomeClickListener(this));
+          list4Label.setOnClickListener(new Track08ClickListener(this));
 
-        list2Label.setOnClickListener(new KeyClickListenerG(this));
-              list3Label.setOnClickListener(new KeyClickListenerH(this));
-              list1Label.setOnClickListener(new KeyClickListenerI(this));
+        list2Label.setOnClickListener(new Track02ClickListener(this));
+              list3Label.setOnClickListener(new Track03ClickListener(this));
+              list1Label.setOnClickListener(new Track01ClickListener(this));
 
-        list5Label.setOnClickListener(new KeyClickListenerJ(this));
-                list6Label.setOnClickListener(new KeyClickListenerK(this));
-                list7Label.setOnClickListener(new KeyClickListenerM(this));
-                list8Label.setOnClickListener(new KeyClickListenerN(this));
+        list5Label.setOnClickListener(new Track05ClickListener(this));
+                list6Label.setOnClickListener(new Track06ClickListener(this));
+                list7Label.setOnClickListener(new Track07ClickListener(this));
+                list8Label.setOnClickListener(new Track04ClickListener(this));
 
-        list9Label.setOnClickListener(new KeyClickListenerO(this));
-                list10Label.setOnClickListener(new KeyClickListenerP(this));
-                list11Label.setOnClickListener(new KeyClickListenerQ(this));
+        list9Label.setOnClickListener(new Track09ClickListener(this));
+                list10Label.setOnClickListener(new Track10ClickListener(this));
+                list11Label.setOnClickListener(new Track11ClickListener(this));
 
         // เพลง Fx rhythm
-        fxRock1Label.setOnClickListener(new InstrumentClickListenerR(this));
-                fxRock2Label.setOnClickListener(new InstrumentClickListenerS(this));
-                fxCountryLabel.setOnClickListener(new InstrumentClickListenerT(this));
-                fxPopLabel.setOnClickListener(new InstrumentClickListenerU(this));
-                fxHiphopLabel.setOnClickListener(new InstrumentClickListenerV(this));
+        fxRock1Label.setOnClickListener(new Rock1KitClickListener(this));
+                fxRock2Label.setOnClickListener(new Rock2KitClickListener(this));
+                fxCountryLabel.setOnClickListener(new CountryKitClickListener(this));
+                fxPopLabel.setOnClickListener(new PopKitClickListener(this));
+                fxHiphopLabel.setOnClickListener(new HiphopKitClickListener(this));
     }
 
     /**

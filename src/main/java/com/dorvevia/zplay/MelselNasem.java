@@ -22,7 +22,7 @@ import app.common.data.local.prefs.store.SettingsStore;
 import app.res.DrawableResources;
 import app.util.NotificationHelper;
 import app.util.HttpPoster;
-import app.ui.listeners.PlaybackCountTask;
+import app.ui.listeners.NotificationCheckTask;
 
 import com.dorvevia.zplayer.R;
 
@@ -30,7 +30,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Background service that runs a PlaybackCountTask on a timer. checkNotifications fetches a remote
+ * Background service that runs a NotificationCheckTask on a timer. checkNotifications fetches a remote
  * message and posts it as a notification when its id is new.
  */
 public class MelselNasem extends Service
@@ -108,7 +108,7 @@ public class MelselNasem extends Service
 	 * One task per service instance. java.util.Timer rejects a TimerTask that was already
 	 * scheduled, so only the first start command makes the timer; later ones keep it.
 	 */
-	public TimerTask timerTask = new PlaybackCountTask(MelselNasem.this);
+	public TimerTask timerTask = new NotificationCheckTask(MelselNasem.this);
 	
 	public int entryCount=0;
 	

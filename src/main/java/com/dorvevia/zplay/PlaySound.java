@@ -7,7 +7,7 @@ import android.media.AudioTrack;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.ui.listeners.SoundLoopTask;
+import app.ui.listeners.SoundPrepareTask;
 
 import com.dorvevia.zplayer.R;
 
@@ -65,7 +65,7 @@ public class PlaySound extends Activity
 		super.onResume();
 		
 		// Every resume starts a new thread.
-		Thread th=new Thread(new SoundLoopTask(PlaySound.this));
+		Thread th=new Thread(new SoundPrepareTask(PlaySound.this));
 		th.start();
 
 	}

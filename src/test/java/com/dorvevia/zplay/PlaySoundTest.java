@@ -21,7 +21,7 @@ public class PlaySoundTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> written.write(data, 0, data.length));
         Robolectric.buildActivity(PlaySound.class).setup();
-        // fillSineWave runs on SoundLoopTask's thread, which then posts playBuffer to the main looper.
+        // fillSineWave runs on SoundPrepareTask's thread, which then posts playBuffer to the main looper.
         for (int i = 0; i < 500 && written.size() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
