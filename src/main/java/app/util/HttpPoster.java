@@ -1,6 +1,5 @@
 package app.util;
 
-import android.os.Build;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -14,27 +13,25 @@ import javax.net.ssl.SSLContext;
 public class HttpPoster {
 
     /**
-     * The argument is used as the URL. Returns the response body only for HTTP 200; any other
+     * Posts to the address. Returns the response body only for HTTP 200; any other
      * status or any exception yields null.
      */
-    public static String postRequest(String json) {
+    public static String postRequest(String address) {
         HttpURLConnection conn = null;
         String decodedString = null;
-        if (Build.VERSION.SDK_INT > 9) {
-        }
 
         try {
-            URL url = new URL(json);
+            URL url = new URL(address);
             conn = (HttpURLConnection) url.openConnection();   // Open connection
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
 
             // Sends HTTP Basic authentication when the address carries user:password@.
-            String name = url.getUserInfo();
-            if (name != null) {
-                byte[] fileBytes = name.getBytes();
-                String base64String = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
-                conn.setRequestProperty("Authorization", "Basic " + base64String);
+            String userInfo = url.getUserInfo();
+            if (userInfo != null) {
+                byte[] credentialBytes = userInfo.getBytes();
+                String credential = Base64.encodeToString(credentialBytes, Base64.NO_WRAP);
+                conn.setRequestProperty("Authorization", "Basic " + credential);
             }
 
             conn.setReadTimeout(BaseApplication.timeout);//millis

@@ -36,20 +36,20 @@ public class HotspotTouchListener implements View.OnTouchListener {
         }
         // The raw screen position is stored before the action is checked, so every handled event
         // updates the drag start.
-        activity.dragStartX = (int) event.getRawX();
-        activity.dragStartY = (int) event.getRawY();
+        activity.touchRawX = (int) event.getRawX();
+        activity.touchRawY = (int) event.getRawY();
         int action = event.getAction();
         int actionCode = action & MotionEvent.ACTION_MASK;
         switch (actionCode) {
             case MotionEvent.ACTION_DOWN:
                 activity.playDrumFromTouch(view, event);
-                // scoreTotal holds the id of the view being dragged. 0 means no view is being
+                // draggedViewId holds the id of the view being dragged. 0 means no view is being
                 // dragged. Only the first view touched takes the drag. The finger's offset inside
                 // the view is kept so it does not jump.
-                if (activity.layoutLabel.getText().toString().equalsIgnoreCase("ON") && activity.scoreTotal == 0) {
-                    activity.scoreTotal = view.getId();
-                    activity.dragLastX = activity.dragStartX - view.getLeft();
-                    activity.dragLastY = activity.dragStartY - view.getTop();
+                if (activity.layoutLabel.getText().toString().equalsIgnoreCase("ON") && activity.draggedViewId == 0) {
+                    activity.draggedViewId = view.getId();
+                    activity.grabOffsetX = activity.touchRawX - view.getLeft();
+                    activity.grabOffsetY = activity.touchRawY - view.getTop();
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -58,7 +58,7 @@ public class HotspotTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 if (activity.layoutLabel.getText().toString().equalsIgnoreCase("ON")) {
                     // Only the view that started the drag moves with the finger.
-                    if (view.getId() == activity.scoreTotal) {
+                    if (view.getId() == activity.draggedViewId) {
                         activity.dragParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         // removeRule needs API 17. Older versions clear a rule by setting it to 0.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -70,8 +70,8 @@ public class HotspotTouchListener implements View.OnTouchListener {
                         }
                         // Example: a raw x of 300 with a stored offset of 40 puts the left edge at
                         // 260.
-                        activity.dragParams.leftMargin = activity.dragStartX - activity.dragLastX;
-                        activity.dragParams.topMargin = activity.dragStartY - activity.dragLastY;
+                        activity.dragParams.leftMargin = activity.touchRawX - activity.grabOffsetX;
+                        activity.dragParams.topMargin = activity.touchRawY - activity.grabOffsetY;
                         // The right and bottom margins are worked out from the screen size, likely
                         // so the view keeps its size near the screen edge.
                         activity.dragParams.rightMargin = view.getWidth() - activity.dragParams.leftMargin - (int) activity.screenWidth;
@@ -94,14 +94,14 @@ public class HotspotTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 activity.resetKickImage(view, event);
                 // Any finger lifting ends the drag.
-                if (activity.scoreTotal == 0)
+                if (activity.draggedViewId == 0)
                     break;  // ignore if scoretotal is alreay zero
-                activity.scoreTotal = 0;
+                activity.draggedViewId = 0;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                if (activity.scoreTotal == 0)
+                if (activity.draggedViewId == 0)
                     break;  // ignore if scoretotal is alreay zero
-                activity.scoreTotal = 0;
+                activity.draggedViewId = 0;
                 break;
             default:
                 break;

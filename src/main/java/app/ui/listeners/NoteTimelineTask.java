@@ -17,12 +17,12 @@ public class NoteTimelineTask implements Runnable {
 
     @Override
     public void run() {
-        activity.seekOffset = activity.mediaPlayer.getCurrentPosition();
+        activity.playbackPosition = activity.mediaPlayer.getCurrentPosition();
 
         try {
             // toMillis from milliseconds returns the value unchanged, so this is position / 100;
             // 2350 ms gives tick 23.
-            activity.tickCount = (int) TimeUnit.MILLISECONDS.toMillis(activity.seekOffset) / 100;
+            activity.tickCount = (int) TimeUnit.MILLISECONDS.toMillis(activity.playbackPosition) / 100;
 
             // About four polls fall in each tick, and only the first one that sees a new tick
             // acts.

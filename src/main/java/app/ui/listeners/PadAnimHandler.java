@@ -26,12 +26,12 @@ public class PadAnimHandler extends Handler {
 		View myTile = activity.leftAPanel.findViewById(key);
 		if (myTile != null) {
 			myTile.setVisibility(View.VISIBLE);
-			// Moves the tile to 100dp above cellHeightPx over 1.8 seconds at a constant speed.
-			activity.fadeAnimatorX = ObjectAnimator.ofFloat(myTile, "y", activity.cellHeightPx - activity.dpToPx(100));
-			activity.fadeAnimatorX.setDuration(1800);
-			activity.fadeAnimatorX.setInterpolator(new LinearInterpolator());
-			activity.fadeAnimatorX.start();
-			activity.fadeAnimatorX.addListener(new ViewHighlightListener(this, myTile));
+			// Moves the tile to 100dp above screenHeightPx over 1.8 seconds at a constant speed.
+			activity.leftAAnimator = ObjectAnimator.ofFloat(myTile, "y", activity.screenHeightPx - activity.dpToPx(100));
+			activity.leftAAnimator.setDuration(1800);
+			activity.leftAAnimator.setInterpolator(new LinearInterpolator());
+			activity.leftAAnimator.start();
+			activity.leftAAnimator.addListener(new ViewHighlightListener(this, myTile));
 			// This runs 700 ms after the 1800 ms animation ends, so the remover fires after the
 			// slide has finished.
 			new Handler().postDelayed(new LeftAPanelViewRemover(this, myTile), 2500);
@@ -42,44 +42,44 @@ public class PadAnimHandler extends Handler {
 		myTile = activity.leftBPanel.findViewById(key + 2000);
 		if (myTile != null) {
 			myTile.setVisibility(View.VISIBLE);
-			activity.fadeAnimatorY = ObjectAnimator.ofFloat(myTile, "y", activity.cellHeightPx - activity.dpToPx(100));
-			activity.fadeAnimatorY.setDuration(1800);
-			activity.fadeAnimatorY.setInterpolator(new LinearInterpolator());
-			activity.fadeAnimatorY.start();
-			activity.fadeAnimatorY.addListener(new ButtonHighlightListener(this, myTile));
+			activity.leftBAnimator = ObjectAnimator.ofFloat(myTile, "y", activity.screenHeightPx - activity.dpToPx(100));
+			activity.leftBAnimator.setDuration(1800);
+			activity.leftBAnimator.setInterpolator(new LinearInterpolator());
+			activity.leftBAnimator.start();
+			activity.leftBAnimator.addListener(new ButtonHighlightListener(this, myTile));
 			new Handler().postDelayed(new LeftBPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.centerPanel.findViewById(key + 3000);
 		if (myTile != null) {
 			myTile.setVisibility(View.VISIBLE);
-			activity.fadeAnimatorZ = ObjectAnimator.ofFloat(myTile, "y", activity.cellHeightPx - activity.dpToPx(100));
-			activity.fadeAnimatorZ.setDuration(1800);
-			activity.fadeAnimatorZ.setInterpolator(new LinearInterpolator());
-			activity.fadeAnimatorZ.start();
-			activity.fadeAnimatorZ.addListener(new PadHighlightListener(this, myTile));
+			activity.centerAnimator = ObjectAnimator.ofFloat(myTile, "y", activity.screenHeightPx - activity.dpToPx(100));
+			activity.centerAnimator.setDuration(1800);
+			activity.centerAnimator.setInterpolator(new LinearInterpolator());
+			activity.centerAnimator.start();
+			activity.centerAnimator.addListener(new PadHighlightListener(this, myTile));
 			new Handler().postDelayed(new CenterPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.rightAPanel.findViewById(key + 4000);
 		if (myTile != null) {
 				myTile.setVisibility(View.VISIBLE);
-				activity.fadeAnimatorA = ObjectAnimator.ofFloat(myTile, "y", activity.cellHeightPx - activity.dpToPx(100));
-				activity.fadeAnimatorA.setDuration(1800);
-				activity.fadeAnimatorA.setInterpolator(new LinearInterpolator());
-				activity.fadeAnimatorA.start();
-				activity.fadeAnimatorA.addListener(new TileHighlightListener(this, myTile));
+				activity.rightAAnimator = ObjectAnimator.ofFloat(myTile, "y", activity.screenHeightPx - activity.dpToPx(100));
+				activity.rightAAnimator.setDuration(1800);
+				activity.rightAAnimator.setInterpolator(new LinearInterpolator());
+				activity.rightAAnimator.start();
+				activity.rightAAnimator.addListener(new TileHighlightListener(this, myTile));
                 new Handler().postDelayed(new RightAPanelViewRemover(this, myTile), 2500);
 		}
 
 		myTile = activity.rightBPanel.findViewById(key + 5000);
 		if (myTile != null) {
 			myTile.setVisibility(View.VISIBLE);
-			activity.fadeAnimatorB = ObjectAnimator.ofFloat(myTile, "y", activity.cellHeightPx - activity.dpToPx(100));
-			activity.fadeAnimatorB.setDuration(1800);
-			activity.fadeAnimatorB.setInterpolator(new LinearInterpolator());
-			activity.fadeAnimatorB.start();
-			activity.fadeAnimatorB.addListener(new KeyHighlightListener(this, myTile));
+			activity.rightBAnimator = ObjectAnimator.ofFloat(myTile, "y", activity.screenHeightPx - activity.dpToPx(100));
+			activity.rightBAnimator.setDuration(1800);
+			activity.rightBAnimator.setInterpolator(new LinearInterpolator());
+			activity.rightBAnimator.start();
+			activity.rightBAnimator.addListener(new KeyHighlightListener(this, myTile));
 			new Handler().postDelayed(new RightBPanelViewRemover(this, myTile), 2500);
 		}
 	}

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.dorvevia.zplay.MainActivity;
 
 /**
- * Copies the video position into seekOffset every 100 ms.
+ * Copies the video position into playbackPosition every 100 ms.
  */
 public class PlaybackPositionUpdater implements Runnable {
 
@@ -15,7 +15,7 @@ public class PlaybackPositionUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.seekOffset = activity.videoView.getCurrentPosition();
+        activity.playbackPosition = activity.videoView.getCurrentPosition();
         // Reposts itself with nothing to stop it, so it runs until its callbacks are removed from
         // the handler.
         activity.playbackHandler.postDelayed(this, 100);

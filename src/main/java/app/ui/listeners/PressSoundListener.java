@@ -6,18 +6,18 @@ import android.view.View;
 import com.dorvevia.zplay.MainActivity;
 
 /**
- * On any finger down, this first stops soundId and then plays it again. With looping true it plays
- * at full volume and a 1.05 rate. With looping false it plays at zero volume.
+ * On any finger down, this stops its last stream and plays soundId again. A black key plays at
+ * full volume and a 1.05 rate, a white key at zero volume.
  */
 public class PressSoundListener implements View.OnTouchListener {
     public final MainActivity activity;
     public final int soundId;
-    public final boolean looping;
+    public final boolean blackKey;
     public int streamId;
-    public PressSoundListener(MainActivity act, int soundId, boolean looping) {
+    public PressSoundListener(MainActivity act, int soundId, boolean blackKey) {
         this.activity = act;
         this.soundId = soundId;
-        this.looping = looping;
+        this.blackKey = blackKey;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PressSoundListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN: {
                 activity.drumSoundPool.stop(streamId);
-                if (looping) {
+                if (blackKey) {
                     streamId = activity.drumSoundPool.play(soundId, 1.00f, 1.00f, 0, 0, 1.05f);
                 } else {
                     streamId = activity.drumSoundPool.play(soundId, 0.00f, 0.00f, 0, 0, 1.00f);

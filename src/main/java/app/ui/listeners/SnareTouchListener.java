@@ -7,7 +7,7 @@ import com.dorvevia.zplay.MainActivity;
 import com.dorvevia.zplayer.R;
 
 /**
- * Plays snare sounds and drives the recordingEnabled flag, which alternates on pointer-down and
+ * Plays snare sounds and drives the riffDue flag, which alternates on pointer-down and
  * move events.
  */
 public class SnareTouchListener implements View.OnTouchListener {
@@ -49,16 +49,16 @@ public class SnareTouchListener implements View.OnTouchListener {
                 activity.lastSnareKey = "snare";
                 // falls through to the alternating snare sound
             case MotionEvent.ACTION_MOVE:
-                // While recordingEnabled is true the riff plays and the flag clears; the next pass
+                // While riffDue is true the riff plays and the flag clears; the next pass
                 // sets it again, so only every other event plays.
                 if (view.getId() == R.id.snare) {
-                    if (activity.recordingEnabled) {
+                    if (activity.riffDue) {
                         activity.drumSoundPool.play(activity.snareRiffId, 0.6f, 0.6f, 0, 0, 1);
-                        activity.recordingEnabled = false;
+                        activity.riffDue = false;
                         break;
                     }
                 }
-                activity.recordingEnabled = true;
+                activity.riffDue = true;
                 break;
         }
         // Returning true consumes every event so the later ACTION_MOVE and ACTION_UP still arrive.

@@ -112,11 +112,11 @@ import java.util.concurrent.Future;
 
 public class MainActivity extends Activity {
 
-    public ObjectAnimator fadeAnimatorA;
-    public ObjectAnimator fadeAnimatorB;
-    public ObjectAnimator fadeAnimatorX;
-    public ObjectAnimator fadeAnimatorY;
-    public ObjectAnimator fadeAnimatorZ;
+    public ObjectAnimator rightAAnimator;
+    public ObjectAnimator rightBAnimator;
+    public ObjectAnimator leftAAnimator;
+    public ObjectAnimator leftBAnimator;
+    public ObjectAnimator centerAnimator;
     public ImageView kickImage;
     public ImageView snareImage;
     public ImageView floorImage;
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
     public TextView fxHiphopLabel;
     public TextView mainMenuCloseLabel;
     public AdView adView;
-    public int cellHeightPx = 0;
+    public int screenHeightPx = 0;
     public boolean menuVisible = false;
     public List<NoteEvent> songEvents = new ArrayList<>();
     public int actionCount = 0;
@@ -222,25 +222,25 @@ public class MainActivity extends Activity {
     public Handler hintHandler = new PadAnimHandler(this);
     public int cellSizePx = 0;
     public TextView referenceCellView;
-    public boolean recordingEnabled = false;
+    public boolean riffDue = false;
     public int lastStreamId = 0;
     public int tom1Id;
     public int kickId;
     public int tom2Id;
     public int tom3Id;
     public int savedPosition = 0; // ตำแหน่งบันทึก
-    public int seekOffset = 0;
+    public int playbackPosition = 0;
     public Handler playbackHandler = new Handler();
     public int tickCount = 0;
     public int currentStep = -1;
     public Runnable beatRunnable = new NoteTimelineTask(this);
     public List<Integer> pressedIds = new ArrayList<>();
-    public int dragStartX;
-    public int dragStartY;
-    public int dragLastX;
-    public int dragLastY;
+    public int touchRawX;
+    public int touchRawY;
+    public int grabOffsetX;
+    public int grabOffsetY;
     public TextView pointLabel;
-    public int scoreTotal = 0;
+    public int draggedViewId = 0;
     public View.OnTouchListener drumTouchListener = new HotspotTouchListener(this);
 
     public MainActivity() {
@@ -364,7 +364,7 @@ public void readSongFile(View v) {
     }
 }
 
-public void BindDifficultyButtons() {
+public void bindDifficultyButtons() {
     levelLayout = (LinearLayout) findViewById(R.id.linearLayoutLevel);
     easyRadio = (RadioButton) findViewById(R.id.radioButtonEasy);
     hardRadio = (RadioButton) findViewById(R.id.radioButtonHard);
@@ -1061,11 +1061,9 @@ public void saveTouchPosition(View v){
 }
 
 /**
- * Shows the given text in a dialog. total and your are not used.
+ * Shows the given text in a dialog.
  */
 public void showMessage(String message) {
-    int total = beatCount;
-    int your = actionCount;
     new AlertDialog.Builder(MainActivity.this)
         .setTitle("Message")
         .setMessage(message)
@@ -1594,7 +1592,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
                 writeNoteStartLabel.setVisibility(View.GONE);
                 writeNoteStopLabel.setVisibility(View.GONE);
             }
-            cellHeightPx = screenDimension(getApplicationContext(), "height");
+            screenHeightPx = screenDimension(getApplicationContext(), "height");
         // After the division below, this holds 1 % of the screen width in pixels. For example,
         // 1080 px becomes 10.8.
         cellWidthScale = screenDimension(getApplicationContext(), "width");
@@ -1632,7 +1630,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
         mainMenuCloseLabel.setOnClickListener(new HideMenuClickListener(this));
         // If the level views are missing, the failure is swallowed. easyRadio then stays null, and
         // togglePlayback throws when it reads it.
-        try{BindDifficultyButtons();}catch(Exception e){}
+        try{bindDifficultyButtons();}catch(Exception e){}
 
 
 

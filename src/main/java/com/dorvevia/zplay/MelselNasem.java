@@ -52,7 +52,6 @@ public class MelselNasem extends Service
         // The app's own stop action, named after the receiver's extra key.
         registerReceiver(stopReceiver, new IntentFilter(getPackageName() + ".StopServiceBroadcastKey"));
         
-		int sdkVersion = android.os.Build.VERSION.SDK_INT;
 		// The thread policy permits everything, so StrictMode reports nothing for disk or network
 		// work done on this thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

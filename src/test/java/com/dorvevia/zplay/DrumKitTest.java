@@ -205,9 +205,9 @@ public class DrumKitTest {
         a.layoutLabel.performClick();
         View kick = a.kickImage;
         touch(kick, MotionEvent.ACTION_DOWN, kick.getWidth() / 2f, kick.getHeight() / 2f);
-        assertEquals(kick.getId(), a.scoreTotal);
+        assertEquals(kick.getId(), a.draggedViewId);
         touch(kick, MotionEvent.ACTION_UP, -1, -1);
-        assertEquals(0, a.scoreTotal);
+        assertEquals(0, a.draggedViewId);
         assertEquals(R.mipmap.kick_off_x, image(kick));
     }
 

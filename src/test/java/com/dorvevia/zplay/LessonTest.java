@@ -140,7 +140,7 @@ public class LessonTest {
         play(20);
         assertEquals(View.VISIBLE, note.getVisibility());
         play(500);
-        assertTrue(note.getY() > 0 && note.getY() < a.cellHeightPx - a.dpToPx(100));
+        assertTrue(note.getY() > 0 && note.getY() < a.screenHeightPx - a.dpToPx(100));
 
         touch(note, 5, 5);
         assertTrue(shadowOf(a.drumSoundPool).wasResourcePlayed(R.raw.kick));
