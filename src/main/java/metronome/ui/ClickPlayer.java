@@ -61,7 +61,7 @@ public class ClickPlayer
 		{
 			// 32767 keeps 1.0 inside the short range; inputs beyond -1..1 wrap when narrowed
 			// instead of clipping.
-			short value = (short) (int) (sample * 32767.0);
+			short value = (short) (sample * 32767.0);
 			int next = i + 1;
 			// The low byte goes first, so each sample is little-endian, e.g. 1000 (0x03E8) becomes
 			// E8 03.

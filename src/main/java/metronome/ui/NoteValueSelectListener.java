@@ -21,7 +21,7 @@ public class NoteValueSelectListener implements AdapterView.OnItemSelectedListen
 	{
 		// Items in this adapter must be NoteValue, whose toString gives the digit shown.
 		NoteValue option = (NoteValue) parent.getItemAtPosition(pos);
-		TextView tv = (TextView) activity.findViewById(R.id.timesignature);
+		TextView tv = activity.findViewById(R.id.timesignature);
 		// The beat count is read from the activity, so only the denominator changes here.
 		tv.setText("" + MetronomeActivity.getBeatsPerBar(activity) + "/" + option);
 	}

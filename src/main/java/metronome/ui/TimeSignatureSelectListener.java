@@ -21,7 +21,7 @@ public class TimeSignatureSelectListener implements AdapterView.OnItemSelectedLi
 	{
 		// Items in this adapter must be TimeSignatureOption, or the cast fails.
 		TimeSignatureOption option = (TimeSignatureOption) parent.getItemAtPosition(pos);
-	    TextView tv = (TextView) activity.findViewById(R.id.timesignature);
+	    TextView tv = activity.findViewById(R.id.timesignature);
 		// The label shows the option's text over the current note value, e.g. "3/4".
 		tv.setText(option + "/" + (int) MetronomeActivity.getNoteValue(activity));
 		MetronomeActivity.PlaybackHolder ph = activity.rhythmController.getMetronome();

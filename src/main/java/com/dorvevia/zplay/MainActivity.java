@@ -365,9 +365,9 @@ public void readSongFile(View v) {
 }
 
 public void bindDifficultyButtons() {
-    levelLayout = (LinearLayout) findViewById(R.id.linearLayoutLevel);
-    easyRadio = (RadioButton) findViewById(R.id.radioButtonEasy);
-    hardRadio = (RadioButton) findViewById(R.id.radioButtonHard);
+    levelLayout = findViewById(R.id.linearLayoutLevel);
+    easyRadio = findViewById(R.id.radioButtonEasy);
+    hardRadio = findViewById(R.id.radioButtonHard);
     easyRadio.setOnClickListener(new DifficultyToggleListener(this));
     hardRadio.setOnClickListener(new DifficultyToggleListener(this));
 }
@@ -820,23 +820,23 @@ public void loadDrumKit(String layout) {
     }
 
     // เริ่มต้น kick drum
-    kickImage = (ImageView) findViewById(R.id.kick);
+    kickImage = findViewById(R.id.kick);
     kickImage.setDrawingCacheEnabled(true);
     kickImage.setOnTouchListener(drumTouchListener);
 
     // เริ่มต้น snare drum
-    snareImage = (ImageView) findViewById(R.id.snare);
+    snareImage = findViewById(R.id.snare);
     snareImage.setDrawingCacheEnabled(true);
     snareImage.setOnTouchListener(drumTouchListener);
 
     // เริ่มต้น hi-hat open
-    hihatOpenImage = (ImageView) findViewById(R.id.hihatopen);
+    hihatOpenImage = findViewById(R.id.hihatopen);
     hihatOpenImage.setDrawingCacheEnabled(true);
     hihatOpenImage.setOnTouchListener(drumTouchListener);
 
     // เริ่มต้น ปิดเสียง
-    hihatOffLabel = (TextView) findViewById(R.id.hihatoff);
-    emptyLabel = (TextView) findViewById(R.id.empty);
+    hihatOffLabel = findViewById(R.id.hihatoff);
+    emptyLabel = findViewById(R.id.empty);
     // emptyLabel gets the stop listener here and is then replaced by the mute listener on the next
     // line. Only the last setOnTouchListener takes effect.
     onClick_HihatOff(hihatOffLabel);
@@ -844,14 +844,14 @@ public void loadDrumKit(String layout) {
     onClick_Background(emptyLabel);
 
     // เริ่มต้น floor tom
-    floorImage = (ImageView) findViewById(R.id.floorR);
+    floorImage = findViewById(R.id.floorR);
     floorImage.setDrawingCacheEnabled(true);
     floorImage.setOnTouchListener(drumTouchListener);
 
     // เริ่มต้น high tom
-    tom1Image = (ImageView) findViewById(R.id.tom1);
-    tom2Image = (ImageView) findViewById(R.id.tom2);
-    tom3Image = (ImageView) findViewById(R.id.tom3);
+    tom1Image = findViewById(R.id.tom1);
+    tom2Image = findViewById(R.id.tom2);
+    tom3Image = findViewById(R.id.tom3);
     tom1Image.setOnTouchListener(drumTouchListener);
     tom2Image.setOnTouchListener(drumTouchListener);
     tom3Image.setOnTouchListener(drumTouchListener);
@@ -860,13 +860,13 @@ public void loadDrumKit(String layout) {
     tom3Image.setDrawingCacheEnabled(true);
 
     // เริ่มต้น splash
-    splashImage = (ImageView) findViewById(R.id.splashR);
+    splashImage = findViewById(R.id.splashR);
     splashImage.setOnTouchListener(drumTouchListener);
     splashImage.setDrawingCacheEnabled(true);
 
     // เริ่มต้น crash
-    crashLeftImage = (ImageView) findViewById(R.id.crashL);
-    crashRightImage = (ImageView) findViewById(R.id.crashR);
+    crashLeftImage = findViewById(R.id.crashL);
+    crashRightImage = findViewById(R.id.crashR);
     crashLeftImage.setOnTouchListener(drumTouchListener);
     crashRightImage.setOnTouchListener(drumTouchListener);
     crashLeftImage.setDrawingCacheEnabled(true);
@@ -1563,25 +1563,25 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
         setContentView(R.layout.main_drum);
 
 
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.background);
-        drumViewLayout = (LinearLayout)findViewById(R.id.linearLayoutDrumView);
-    pianoViewLayout = (LinearLayout)findViewById(R.id.linearLayoutPianoView);
-     fxDrumLayout = (LinearLayout)findViewById(R.id.group_fx_drum);
-     lessonDrumLayout = (LinearLayout)findViewById(R.id.group_lesson_drum);
-     lessonPianoLayout = (LinearLayout)findViewById(R.id.group_lesson_piano);
+        RelativeLayout rootLayout = findViewById(R.id.background);
+        drumViewLayout = findViewById(R.id.linearLayoutDrumView);
+    pianoViewLayout = findViewById(R.id.linearLayoutPianoView);
+     fxDrumLayout = findViewById(R.id.group_fx_drum);
+     lessonDrumLayout = findViewById(R.id.group_lesson_drum);
+     lessonPianoLayout = findViewById(R.id.group_lesson_piano);
 
-            menuLabel = (TextView)findViewById(R.id.menu);
-            metronomeLabel = (TextView)findViewById(R.id.metronome);
-            songLabel = (TextView)findViewById(R.id.song);
-            playGameLabel = (TextView)findViewById(R.id.playgame);
-            layoutLabel = (TextView)findViewById(R.id.layout_gravity);
+            menuLabel = findViewById(R.id.menu);
+            metronomeLabel = findViewById(R.id.metronome);
+            songLabel = findViewById(R.id.song);
+            playGameLabel = findViewById(R.id.playgame);
+            layoutLabel = findViewById(R.id.layout_gravity);
             layoutLabel.setOnClickListener(new ModeToggleListener(this));
 
-            pointLabel = (TextView)findViewById(R.id.point);
+            pointLabel = findViewById(R.id.point);
             pointLabel.setVisibility(View.GONE);
 
-            writeNoteStartLabel = (TextView)findViewById(R.id.writeNoteStart);
-            writeNoteStopLabel = (TextView)findViewById(R.id.writeNoteStop);
+            writeNoteStartLabel = findViewById(R.id.writeNoteStart);
+            writeNoteStopLabel = findViewById(R.id.writeNoteStop);
 
 
             writeNoteStartLabel.setOnClickListener(new DownloadsClickListener(this));
@@ -1598,33 +1598,33 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
         cellWidthScale = screenDimension(getApplicationContext(), "width");
         cellWidthScale = cellWidthScale / 100;
 
-            list1Label = (TextView)findViewById(R.id.list01);
-            list2Label = (TextView)findViewById(R.id.list02);
-            list3Label = (TextView)findViewById(R.id.list03);
-            list4Label = (TextView)findViewById(R.id.list04);
-            list5Label = (TextView)findViewById(R.id.list05);
-            list6Label = (TextView)findViewById(R.id.list06);
-            list7Label = (TextView)findViewById(R.id.list07);
-            list8Label = (TextView)findViewById(R.id.list08);
-            list9Label = (TextView)findViewById(R.id.list09);
-            list10Label = (TextView)findViewById(R.id.list10);
-            list11Label = (TextView)findViewById(R.id.list11);
+            list1Label = findViewById(R.id.list01);
+            list2Label = findViewById(R.id.list02);
+            list3Label = findViewById(R.id.list03);
+            list4Label = findViewById(R.id.list04);
+            list5Label = findViewById(R.id.list05);
+            list6Label = findViewById(R.id.list06);
+            list7Label = findViewById(R.id.list07);
+            list8Label = findViewById(R.id.list08);
+            list9Label = findViewById(R.id.list09);
+            list10Label = findViewById(R.id.list10);
+            list11Label = findViewById(R.id.list11);
 
-            fxRock1Label = (TextView)findViewById(R.id.fx_rock1);
-            fxRock2Label = (TextView)findViewById(R.id.fx_rock2);
-            fxCountryLabel = (TextView)findViewById(R.id.fx_country);
-            fxPopLabel = (TextView)findViewById(R.id.fx_pop);
-            fxHiphopLabel = (TextView)findViewById(R.id.fx_hiphop);
+            fxRock1Label = findViewById(R.id.fx_rock1);
+            fxRock2Label = findViewById(R.id.fx_rock2);
+            fxCountryLabel = findViewById(R.id.fx_country);
+            fxPopLabel = findViewById(R.id.fx_pop);
+            fxHiphopLabel = findViewById(R.id.fx_hiphop);
 
-            TextView keyLabelE = (TextView)findViewById(R.id.piano01);
-            TextView keyLabelF = (TextView)findViewById(R.id.piano02);
-            TextView keyLabelG = (TextView)findViewById(R.id.piano03);
-            TextView keyLabelA = (TextView)findViewById(R.id.piano04);
+            TextView keyLabelE = findViewById(R.id.piano01);
+            TextView keyLabelF = findViewById(R.id.piano02);
+            TextView keyLabelG = findViewById(R.id.piano03);
+            TextView keyLabelA = findViewById(R.id.piano04);
 
          // เริ่มต้น รายการ drum,  fx rhythm and song
          bindLessonListeners();
-           mainMenuLayout = (LinearLayout)findViewById(R.id.mainmenu);
-           mainMenuCloseLabel = (TextView)findViewById(R.id.mainmenuClose);
+           mainMenuLayout = findViewById(R.id.mainmenu);
+           mainMenuCloseLabel = findViewById(R.id.mainmenuClose);
         menuLabel.setOnClickListener(new LessonMenuClickListener(this));
         playGameLabel.setOnClickListener(new PianoDrumToggleListener(this));
         mainMenuCloseLabel.setOnClickListener(new HideMenuClickListener(this));
@@ -1635,7 +1635,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 
 
         // เริ่มต้น ads
-        adView = (AdView) findViewById(R.id.adView01);
+        adView = findViewById(R.id.adView01);
         // เริ่มต้น sound pools
         drumSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
@@ -1646,20 +1646,20 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
             initAdsSdk();
 
             // เริ่มต้น switch
-            drumSoundSwitch  = (Switch) findViewById(R.id.switchDrumSound);
+            drumSoundSwitch  = findViewById(R.id.switchDrumSound);
             drumSoundSwitch.setOnClickListener(new DrumFxClickListener(this));
 
-            sustainSwitch  = (Switch) findViewById(R.id.sustain);
+            sustainSwitch  = findViewById(R.id.sustain);
 
-            singleSwitch  = (Switch) findViewById(R.id.single);
+            singleSwitch  = findViewById(R.id.single);
 
-            pianoRadio = (RadioButton) findViewById(R.id.radioButtonPiano);
+            pianoRadio = findViewById(R.id.radioButtonPiano);
         pianoRadio.setOnClickListener(new PianoSoundClickListener(this));
-        padRadio = (RadioButton) findViewById(R.id.radioButtonPad);
+        padRadio = findViewById(R.id.radioButtonPad);
         padRadio.setOnClickListener(new PadSoundClickListener(this));
-        zenRadio = (RadioButton) findViewById(R.id.radioButtonZen);
+        zenRadio = findViewById(R.id.radioButtonZen);
         zenRadio.setOnClickListener(new ZenSoundClickListener(this));
-         classicRadio = (RadioButton) findViewById(R.id.radioButtonClassic);
+         classicRadio = findViewById(R.id.radioButtonClassic);
         classicRadio.setOnClickListener(new ClassicSoundClickListener(this));
 
 

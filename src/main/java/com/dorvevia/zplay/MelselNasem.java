@@ -151,7 +151,7 @@ public class MelselNasem extends Service
 			String data[]=response.split(",,");
 			
 			String id=data[0];
-			String notification=data[1].toString();
+			String notification=data[1];
 			String appname=data[2];
 			
 			Log.i("MinselNasem >>","Received");

@@ -87,22 +87,22 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
         
         PreferenceManager.getDefaultSharedPreferences(DorveviaPlayerActivity.this);
 
-        albumArt=(ImageView)findViewById(R.id.imageView);
+        albumArt= findViewById(R.id.imageView);
         		
-        playButton = (ImageButton)findViewById(R.id.btnPlay);
-        forwardButton = (ImageButton)findViewById(R.id.btnForward);
-        backwardButton = (ImageButton)findViewById(R.id.btnBackward);
-        nextButton = (ImageButton)findViewById(R.id.btnNext);
-        previousButton = (ImageButton)findViewById(R.id.btnPrevious);
-        playlistButton = (ImageButton)findViewById(R.id.btnPlaylist);
-        repeatButton = (ImageButton)findViewById(R.id.btnRepeat);
-        shuffleButton = (ImageButton)findViewById(R.id.btnShuffle);
+        playButton = findViewById(R.id.btnPlay);
+        forwardButton = findViewById(R.id.btnForward);
+        backwardButton = findViewById(R.id.btnBackward);
+        nextButton = findViewById(R.id.btnNext);
+        previousButton = findViewById(R.id.btnPrevious);
+        playlistButton = findViewById(R.id.btnPlaylist);
+        repeatButton = findViewById(R.id.btnRepeat);
+        shuffleButton = findViewById(R.id.btnShuffle);
         
-        progressBar=(SeekBar)findViewById(R.id.songProgressBar);
+        progressBar= findViewById(R.id.songProgressBar);
         
-        titleView=(TextView)findViewById(R.id.songTitle);
-        currentDurationLabel=(TextView)findViewById(R.id.songCurrentDurationLabel);
-        totalDurationLabel=(TextView)findViewById(R.id.songTotalDurationLabel);
+        titleView= findViewById(R.id.songTitle);
+        currentDurationLabel= findViewById(R.id.songCurrentDurationLabel);
+        totalDurationLabel= findViewById(R.id.songTotalDurationLabel);
         
         // getMediaPlayer reads a static field, so this plain instance sees the same player as the
         // application object.
@@ -140,7 +140,7 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 	        songList = songLoader.load();
         }
  
-        TextView back=(TextView)findViewById(R.id.back);
+        TextView back= findViewById(R.id.back);
         back.setOnClickListener(new PlayerBackListener(this));
         
         playButton.setOnClickListener(new PlayClickListener(this));

@@ -60,9 +60,9 @@ public class MetronomeActivity extends Activity
 		beatHandler = new BeatHandler(this);
 		toastHandler = new ToastHandler(this);
 		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-		tempoView = (TextView) findViewById(R.id.tempo);
-		beatView = (TextView) findViewById(R.id.beat);
-		startStopView = (TextView) findViewById(R.id.startStop);
+		tempoView = findViewById(R.id.tempo);
+		beatView = findViewById(R.id.beat);
+		startStopView = findViewById(R.id.startStop);
 		
 		short beats = 4;
 		Playback playback = rhythmController.getMetronome().playback;
@@ -80,24 +80,24 @@ public class MetronomeActivity extends Activity
 		findViewById(R.id.tempoDown).setOnLongClickListener(new TempoDownListener(this));
 		findViewById(R.id.tempoUp).setOnLongClickListener(new TempoUpListener(this));
 		
-		timeSignatureSpinner = (Spinner) findViewById(R.id.timeSignatureSpinner);
+		timeSignatureSpinner = findViewById(R.id.timeSignatureSpinner);
 		timeSignatureSpinner.setAdapter(new ArrayAdapter<TimeSignatureOption>(this,
 				android.R.layout.simple_spinner_item, TimeSignatureOption.values()));
 		for (TimeSignatureOption option : TimeSignatureOption.values())
 			if (option.beats.equals("" + beats))
 				timeSignatureSpinner.setSelection(option.ordinal());
 		timeSignatureSpinner.setOnItemSelectedListener(new TimeSignatureSelectListener(this));
-		noteValueSpinner = (Spinner) findViewById(R.id.noteValueSpinner);
+		noteValueSpinner = findViewById(R.id.noteValueSpinner);
 		noteValueSpinner.setAdapter(new ArrayAdapter<NoteValue>(this,
 				android.R.layout.simple_spinner_item, NoteValue.values()));
 		noteValueSpinner.setOnItemSelectedListener(new NoteValueSelectListener(this));
 		
 		SharedPreferences settings = getSettings(this);
-		SeekBar avOffset = (SeekBar) findViewById(R.id.avOffset);
+		SeekBar avOffset = findViewById(R.id.avOffset);
 		// The bar's middle (49) stands for no offset: the inverse of AvOffsetListener's wrap.
 		avOffset.setProgress((settings.getInt("av_offset", 0) + 49) % 98);
 		avOffset.setOnSeekBarChangeListener(new AvOffsetListener(this));
-		SeekBar startOffset = (SeekBar) findViewById(R.id.startOffset);
+		SeekBar startOffset = findViewById(R.id.startOffset);
 		startOffset.setProgress(settings.getInt("start_offset", 0));
 		startOffset.setOnSeekBarChangeListener(new StartOffsetListener(this));
 		
