@@ -95,12 +95,12 @@ public class HotspotTouchListener implements View.OnTouchListener {
                 activity.resetKickImage(view, event);
                 // Any finger lifting ends the drag.
                 if (activity.draggedViewId == 0)
-                    break;  // ignore if scoretotal is alreay zero
+                    break;  // ignore if no view is being dragged
                 activity.draggedViewId = 0;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 if (activity.draggedViewId == 0)
-                    break;  // ignore if scoretotal is alreay zero
+                    break;  // ignore if no view is being dragged
                 activity.draggedViewId = 0;
                 break;
             default:

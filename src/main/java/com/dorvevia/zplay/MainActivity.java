@@ -423,7 +423,7 @@ public void saveSongFile(View view, String fileName) {
             FileOutputStream stream = new FileOutputStream(file, false);
             BufferedWriter writer;
             // StandardCharsets is only referenced from API 19 upward. Both branches write UTF-8.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 writer = new BufferedWriter(new OutputStreamWriter(stream, StandardCharsets.UTF_8));
             } else {
                 writer = new BufferedWriter(new OutputStreamWriter(stream, "UTF-8"));

@@ -188,15 +188,15 @@ public class MelselNasem extends Service
 		Log.i("tag::::", "::::entry_count::::" +notification);
 		
 		// API 26 and later build on the "ANDROID" channel. Older versions take the branch below.
-		if(Build.VERSION.SDK_INT>=26)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
 		{
 			try
 			{
 				NotificationHelper notificationHelper = new NotificationHelper(context);
 				Notification.Builder builder;
-				if(Build.VERSION.SDK_INT>=26)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
 				{
-					builder = new Notification.Builder(notificationHelper.getApplicationContext(), "ANDROID")
+					builder = new Notification.Builder(notificationHelper.getApplicationContext(), NotificationHelper.ANDROID_CHANNEL_ID)
 							.setContentTitle("Z Player")
 							.setContentText(Html.fromHtml(notification))
 							.setSmallIcon(DrawableResources.ic_launcher_32)

@@ -100,7 +100,7 @@ public class MelselNasemTest {
         return new Intent(app.getPackageName() + ".StopServiceBroadcastKey");
     }
 
-    /** Issue 8 job 1: the service's check posts a new message for zplayer or for all, once. */
+    /** The service's check posts a new message for zplayer or for all, once. */
     @Test
     public void aMessageForTheAppIsPostedOnce() throws IOException {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -122,7 +122,7 @@ public class MelselNasemTest {
         assertEquals("Hello everyone", text(posted().get(0)));
     }
 
-    /** Issue 8 job 2: the next start of the main screen shows the stored message once. */
+    /** The next start of the main screen shows the stored message once. */
     @Test
     public void theMainScreenShowsTheMessageOnce() throws IOException {
         publish("1,,Hello drummers,,zplayer");
@@ -218,7 +218,7 @@ public class MelselNasemTest {
         }, 0));
     }
 
-    /** Issue 10: the app's stop action with the key 1 stops the service and clears its notification. */
+    /** The app's stop action with the key 1 stops the service and clears its notification. */
     @Test
     public void theStopBroadcastStopsTheServiceAndClearsItsNotification() {
         MelselNasem service = service();

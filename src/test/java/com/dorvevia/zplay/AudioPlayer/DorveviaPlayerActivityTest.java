@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The audio player (issue 7): songs, play/pause, seeking, next/previous/repeat/shuffle, playlist.
+ * The audio player: songs, play/pause, seeking, next/previous/repeat/shuffle, playlist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorveviaPlayerActivityTest {
