@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import com.dorvevia.zplay.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * Polls every 25 ms and acts once per 100 ms tick of media position.
  */
@@ -20,9 +18,8 @@ public class NoteTimelineTask implements Runnable {
         activity.playbackPosition = activity.mediaPlayer.getCurrentPosition();
 
         try {
-            // toMillis from milliseconds returns the value unchanged, so this is position / 100;
-            // 2350 ms gives tick 23.
-            activity.tickCount = (int) TimeUnit.MILLISECONDS.toMillis(activity.playbackPosition) / 100;
+            // One tick is 100 ms: 2350 ms gives tick 23.
+            activity.tickCount = activity.playbackPosition / 100;
 
             // About four polls fall in each tick, and only the first one that sees a new tick
             // acts.

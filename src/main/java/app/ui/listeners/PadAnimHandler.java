@@ -19,8 +19,8 @@ public class PadAnimHandler extends Handler {
    }
 
 	@Override
-	public void handleMessage(Message padMap) {
-		int key = padMap.what;
+	public void handleMessage(Message message) {
+		int key = message.what;
 		// Each panel is checked on its own, so one message can animate a tile in any or all of the
 		// five panels.
 		View myTile = activity.leftAPanel.findViewById(key);

@@ -34,10 +34,10 @@ public class PlaySound extends Activity
 		 }
 		 
 		 int idx = 0;
-	     for (final double frequency : sample) 
+	     for (final double sampleValue : sample) 
 	     {
 	    	 // A sample of 1.0 maps to 32767. The low byte is written first.
-	    	 final short value = (short)( frequency * 32767 );
+	    	 final short value = (short)( sampleValue * 32767 );
 	         generatedSound[idx++] = (byte)(value & 0x00ff);
 	         generatedSound[idx++] = (byte)((value & 0xff00) >>> 8);
 	     }
