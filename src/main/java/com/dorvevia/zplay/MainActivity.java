@@ -376,9 +376,7 @@ public void initAdsSdk() {
     Context applicationContext = getApplicationContext();
     String appId = getResources().getString(R.string.app_id);
     MobileAds.initialize(applicationContext, appId);
-    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-    AdRequest request = requestBuilder.build();
-    adView.loadAd(request);
+    adView.loadAd(new AdRequest.Builder().build());
 }
 
 /**

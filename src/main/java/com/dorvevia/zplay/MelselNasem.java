@@ -30,8 +30,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Background service that runs a NotificationCheckTask on a timer. checkNotifications fetches a remote
- * message and posts it as a notification when its id is new.
+ * Background service that runs a NotificationCheckTask on a timer. checkNotifications fetches a
+ * remote message and posts it as a notification when its id is new.
  */
 public class MelselNasem extends Service
 {

@@ -87,7 +87,7 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
         
         PreferenceManager.getDefaultSharedPreferences(DorveviaPlayerActivity.this);
 
-        albumArt= findViewById(R.id.imageView);
+        albumArt=findViewById(R.id.imageView);
         		
         playButton = findViewById(R.id.btnPlay);
         forwardButton = findViewById(R.id.btnForward);
@@ -98,11 +98,11 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
         repeatButton = findViewById(R.id.btnRepeat);
         shuffleButton = findViewById(R.id.btnShuffle);
         
-        progressBar= findViewById(R.id.songProgressBar);
+        progressBar=findViewById(R.id.songProgressBar);
         
-        titleView= findViewById(R.id.songTitle);
-        currentDurationLabel= findViewById(R.id.songCurrentDurationLabel);
-        totalDurationLabel= findViewById(R.id.songTotalDurationLabel);
+        titleView=findViewById(R.id.songTitle);
+        currentDurationLabel=findViewById(R.id.songCurrentDurationLabel);
+        totalDurationLabel=findViewById(R.id.songTotalDurationLabel);
         
         // getMediaPlayer reads a static field, so this plain instance sees the same player as the
         // application object.
@@ -140,7 +140,7 @@ public class DorveviaPlayerActivity extends Activity implements MediaPlayer.OnCo
 	        songList = songLoader.load();
         }
  
-        TextView back= findViewById(R.id.back);
+        TextView back=findViewById(R.id.back);
         back.setOnClickListener(new PlayerBackListener(this));
         
         playButton.setOnClickListener(new PlayClickListener(this));

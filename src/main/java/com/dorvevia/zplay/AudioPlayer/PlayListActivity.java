@@ -45,7 +45,7 @@ public class PlayListActivity extends ListActivity
         // Row clicks are handled by PlaylistItemClickListener, which receives this activity.
         lv.setOnItemClickListener(new PlaylistItemClickListener(this));
         
-        TextView back= findViewById(R.id.back);
+        TextView back=findViewById(R.id.back);
         back.setOnClickListener(new PlaylistBackListener(this));
 	}
 }

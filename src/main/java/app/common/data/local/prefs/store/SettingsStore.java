@@ -12,7 +12,10 @@ public class SettingsStore {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    /** Stores the one value given: the String if not null, else the Boolean, else the float, else the int. */
+    /**
+     * Stores the one value given: the String if not null, else the Boolean, else the float, else
+     * the int.
+     */
     public static void save(Context context, String key, String text, Boolean flag, float number, int count) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         if (text != null) {
